@@ -1,0 +1,20 @@
+package com.cymevel.frame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Routes mouse releases on the item list header to the owner's handler.
+ */
+final class ItemListHeaderMouseAdapter extends MouseAdapter {
+    private CardPositionPanel owner;
+
+    ItemListHeaderMouseAdapter(CardPositionPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent event) {
+        owner.onItemListHeaderMouseReleased(event);
+    }
+}

@@ -1,0 +1,18 @@
+package com.cymevel.frame;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class ItemListModeListener implements ItemListener {
+    private CardPositionPanel owner;
+
+    ItemListModeListener(CardPositionPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent event) {
+        // Passes both SELECTED and DESELECTED item events on to onItemListModeChanged unfiltered.
+        owner.onItemListModeChanged(event);
+    }
+}

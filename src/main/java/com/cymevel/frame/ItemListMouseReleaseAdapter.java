@@ -1,0 +1,20 @@
+package com.cymevel.frame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Routes mouse releases on the item list to the owner's handler.
+ */
+final class ItemListMouseReleaseAdapter extends MouseAdapter {
+    private CardPositionPanel owner;
+
+    ItemListMouseReleaseAdapter(CardPositionPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent event) {
+        owner.onItemListMouseReleased(event);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cymevel.frame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Routes mouse releases to the owner's second item-list release handler.
+ */
+final class ItemListMouseReleaseAdapter2 extends MouseAdapter {
+    private CardPositionPanel owner;
+
+    ItemListMouseReleaseAdapter2(CardPositionPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent event) {
+        owner.onItemListMouseReleased2(event);
+    }
+}

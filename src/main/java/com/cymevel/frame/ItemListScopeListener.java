@@ -1,0 +1,18 @@
+package com.cymevel.frame;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class ItemListScopeListener implements ItemListener {
+    private CardPositionPanel owner;
+
+    ItemListScopeListener(CardPositionPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent event) {
+        // Passes both SELECTED and DESELECTED item events on to onItemListScopeChanged unfiltered.
+        owner.onItemListScopeChanged(event);
+    }
+}

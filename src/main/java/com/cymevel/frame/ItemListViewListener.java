@@ -1,0 +1,18 @@
+package com.cymevel.frame;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class ItemListViewListener implements ItemListener {
+    private CardPositionPanel owner;
+
+    ItemListViewListener(CardPositionPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent event) {
+        // Passes both SELECTED and DESELECTED item events on to onRadio10Changed unfiltered.
+        owner.onRadio10Changed(event);
+    }
+}

@@ -1,0 +1,18 @@
+package com.cymevel.frame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class KeywordMouseReleaseAdapter extends MouseAdapter {
+    private SegmentationPanel owner;
+
+    KeywordMouseReleaseAdapter(SegmentationPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent event) {
+        // Routes mouse releases on the result table to the owner's handler.
+        owner.onResultTableMouseReleased(event);
+    }
+}

@@ -1,0 +1,18 @@
+package com.cymevel.frame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class KeywordMouseReleaseAdapter2 extends MouseAdapter {
+    private SegmentationPanel owner;
+
+    KeywordMouseReleaseAdapter2(SegmentationPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent event) {
+        // Routes mouse releases to the owner's second result-table handler.
+        owner.onResultTableMouseReleased2(event);
+    }
+}

@@ -1,0 +1,18 @@
+package com.cymevel.frame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class KeywordSortMouseAdapter extends MouseAdapter {
+    private SegmentationPanel owner;
+
+    KeywordSortMouseAdapter(SegmentationPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent event) {
+        // Routes mouse releases to the owner's result-sort handler.
+        owner.onResultSortMouseReleased(event);
+    }
+}

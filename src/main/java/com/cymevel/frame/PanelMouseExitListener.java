@@ -1,0 +1,22 @@
+package com.cymevel.frame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Sends both pointer exit and button release on this component to the search panel.
+ */
+final class PanelMouseExitListener extends MouseAdapter{
+	private ItemSearchPanel itemPanel;
+	PanelMouseExitListener(ItemSearchPanel p) {
+		this.itemPanel = p;
+	}
+	
+	public final void mouseExited(MouseEvent e){
+		this.itemPanel.onMouseExited(e);
+	}
+
+	public final void mouseReleased(MouseEvent e){
+		this.itemPanel.onPanelRelease(e);
+	}
+}

@@ -1,0 +1,18 @@
+package com.cymevel.frame;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Sends pointer movement without a pressed button to onMouseMoved.
+ */
+final class PanelMouseMotionListener extends MouseMotionAdapter{
+	private ItemSearchPanel itemPanel;
+	PanelMouseMotionListener(ItemSearchPanel p) {
+		this.itemPanel = p;
+	}
+
+	public final void mouseMoved(MouseEvent e) {
+		this.itemPanel.onMouseMoved(e);
+	}
+}

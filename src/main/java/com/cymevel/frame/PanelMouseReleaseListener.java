@@ -1,0 +1,19 @@
+package com.cymevel.frame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Sends mouse button releases to onLeftRelease on the search panel.
+ */
+final class PanelMouseReleaseListener extends MouseAdapter{
+	private ItemSearchPanel itemPanel;
+	PanelMouseReleaseListener(ItemSearchPanel p) {
+		this.itemPanel = p; 
+	}
+	
+	
+	public final void mouseReleased(MouseEvent e){
+		this.itemPanel.onLeftRelease(e);
+	}
+}

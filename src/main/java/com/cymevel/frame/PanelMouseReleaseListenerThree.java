@@ -1,0 +1,17 @@
+package com.cymevel.frame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Sends mouse button releases to onRightRelease on the search panel.
+ */
+final class PanelMouseReleaseListenerThree extends MouseAdapter{
+	private ItemSearchPanel itemPanel;
+	PanelMouseReleaseListenerThree(ItemSearchPanel p) {
+		this.itemPanel = p; 
+	}
+	public final void mouseReleased(MouseEvent e){
+		this.itemPanel.onRightRelease(e);
+	}
+}

@@ -1,0 +1,19 @@
+package com.cymevel.frame;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Sends item state changes to onTypeChanged on the search panel.
+ */
+final class PanelSecondItemListener  implements ItemListener{
+private ItemSearchPanel itemPanel;
+
+	PanelSecondItemListener(ItemSearchPanel p){
+		this.itemPanel = p;
+	}
+	
+	 public final void itemStateChanged(ItemEvent e){
+		this.itemPanel.onTypeChanged(e);
+	}
+}

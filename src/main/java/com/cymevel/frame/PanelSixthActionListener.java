@@ -1,0 +1,18 @@
+package com.cymevel.frame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends this control's action events to onDeleteAllAction on the search panel.
+ */
+final class PanelSixthActionListener implements ActionListener{
+	private ItemSearchPanel itemPanel;
+
+	PanelSixthActionListener(ItemSearchPanel p){
+		this.itemPanel = p;
+	}
+	public void actionPerformed(ActionEvent e) {
+		this.itemPanel.onDeleteAllAction(e);
+	}
+}

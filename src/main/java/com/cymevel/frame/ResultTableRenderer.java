@@ -1,0 +1,88 @@
+package com.cymevel.frame;
+
+import com.toolbox.common.Utils;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.TableCellRenderer;
+
+/**
+ * The same label is reused for every cell, so an icon or text set for one cell stays until another
+ * cell overwrites it.
+ */
+final class ResultTableRenderer extends JLabel implements TableCellRenderer {
+
+    private DecimalFormat numberFormat = new DecimalFormat("0.##");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private ItemSearchPanel frame;
+
+    ResultTableRenderer(ItemSearchPanel frame) {
+        
+    }
+
+    @Override
+    public final Component getTableCellRendererComponent(JTable table, Object o, boolean bln, boolean bln1, int row, int column) {
+        Color basicColor = Utils.panelBackGroundColor.darker();
+        Color foreColor = Color.WHITE;
+        // bln is the selection flag from the renderer interface, so the background is painted only
+        // for selected cells.
+        setOpaque(bln);
+        setBackground(basicColor);
+        setForeground(foreColor);
+        setHorizontalAlignment(SwingConstants.CENTER);
+        if (column == 1) {
+            JPanel p = new JPanel();
+            JCheckBox check = new JCheckBox();
+            check.setBackground(basicColor);
+            check.setForeground(foreColor);
+            check.setOpaque(bln);
+            p.setOpaque(bln);
+            // Column 1 must hold a non-null Boolean, or unboxing throws.
+            check.setSelected((boolean) o);
+            p.add(check);
+            p.setBackground(basicColor);
+            return p;
+        } else {
+            if (column == 5) {
+                if (o != null) {
+                    setIcon((ImageIcon) o);
+                }
+            } else if (column == 8 || column == 26) {
+                // These columns hold epoch milliseconds, formatted in the local time zone.
+                setText(dateFormat.format(new Date(Long.parseLong(o.toString()))));
+            } else if (column == 10) {
+                String prefix = "";
+                // The value is in milliseconds and seconds are dropped. For example, 90061000
+                // gives 1天1时1分.
+                int secondCount = Integer.parseInt(o.toString());
+                secondCount /= 1000;
+                int minuteCount = secondCount / 60;
+                int hourCount = minuteCount / 60;
+                int minutes = minuteCount % 60;
+                int dayCount = hourCount / 24;
+                int hours = hourCount % 24;
+                setText(prefix + dayCount + "天" + hours + "时" + minutes + "分");
+            } else if (column == 13) {
+                // A ratio shown as a percent with up to two decimals, so 0.125 shows as 12.5%.
+                double d = Double.parseDouble(o.toString()) * 100;
+                setText(numberFormat.format(d) + "%");
+            } else if (column == 17) {
+                double d = Double.parseDouble(o.toString()) * 100;
+                setText(numberFormat.format(d) + "%");
+            } else if (o != null) {
+                setText(o.toString());
+            }
+        }
+        return this;
+    }
+}
