@@ -8,7 +8,7 @@ import com.meterware.httpunit.WebRequest;
 import com.meterware.httpunit.WebResponse;
 import com.cymevel.bean.ItemBaseInfoBean;
 import com.cymevel.frame.ItemSearchPanel;
-import com.toolbox.common.CheckCodeDialog;
+import com.cymevel.global.CaptchaDialog;
 
 import java.awt.Image;
 import java.io.IOException;
@@ -346,7 +346,7 @@ public class ItemCrawler {
                 System.out.println(response.getURL().toString());
                 // The dialog is given the URL the request ended on, which is the verification
                 // page.
-                DialogUtils.CenterDialog(CheckCodeDialog.getInstance(null, true, response.getURL().toString()));
+                DialogUtils.CenterDialog(CaptchaDialog.open(null, true, response.getURL().toString()));
                 if (frame != null) {
                     // When a frame is present, it waits here until the user has dealt with the
                     // dialog.

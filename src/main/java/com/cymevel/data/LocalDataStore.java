@@ -36,8 +36,8 @@ public class LocalDataStore {
     }
 
     private LocalDataStore() {
-        // The file sits in the db folder under the working directory, joined with a backslash.
-        dbOperator = new SqlLiteOperator(System.getProperty("user.dir") + "\\db\\scfxjl.db");
+        // The file sits in the db folder under the working directory.
+        dbOperator = new SqlLiteOperator(new java.io.File(System.getProperty("user.dir"), "db/scfxjl.db").getPath());
         // On failure this only prints a message, and the instance is still returned.
         if (!dbOperator.createConnection()) {
             System.out.println("数据库连接失败！");

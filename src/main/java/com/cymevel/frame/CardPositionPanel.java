@@ -295,7 +295,7 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
  /**
   * 响应 60 分钟时间区间切换。
   */
- private void onRadio60Changed(ItemEvent e) { //GEN-FIRST:event_onRadio60Changed
+ void onRadio60Changed(ItemEvent e) { //GEN-FIRST:event_onRadio60Changed
    // Only SELECTED triggers a refresh. Switching buttons in a group also fires DESELECTED on the
    // old one, which would otherwise refresh twice.
    if (e.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
@@ -307,7 +307,7 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
   /**
    * 响应成交件数视图切换。
    */
-  private void onSalesChanged(ItemEvent e) { //GEN-FIRST:event_onSalesChanged
+  void onSalesChanged(ItemEvent e) { //GEN-FIRST:event_onSalesChanged
     if (e.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
         this.refreshTable();
     }//结束判断
@@ -316,7 +316,7 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
   /**
    * 响应 30 分钟时间区间切换。
    */
-  private void onRadio30Changed(ItemEvent e) { //GEN-FIRST:event_onRadio30Changed
+  void onRadio30Changed(ItemEvent e) { //GEN-FIRST:event_onRadio30Changed
     if (e.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
         this.refreshTable();
     }//结束判断
@@ -325,7 +325,7 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
   /**
    * 响应 15 分钟时间区间切换。
    */
-  private void onRadio15Changed(ItemEvent e) { //GEN-FIRST:event_onRadio15Changed
+  void onRadio15Changed(ItemEvent e) { //GEN-FIRST:event_onRadio15Changed
     if (e.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
         this.refreshTable();
     }//结束判断
@@ -334,7 +334,7 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
   /**
    * 响应 10 分钟时间区间切换。
    */
-  private void onRadio10Changed(ItemEvent e) { //GEN-FIRST:event_onRadio10Changed
+  void onRadio10Changed(ItemEvent e) { //GEN-FIRST:event_onRadio10Changed
     if (e.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
         this.refreshTable();
     }//结束判断
@@ -343,7 +343,7 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
   /**
    * 响应价格视图切换。
    */
-  private void onPriceChanged(ItemEvent e) { //GEN-FIRST:event_onPriceChanged
+  void onPriceChanged(ItemEvent e) { //GEN-FIRST:event_onPriceChanged
     if (e.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
         this.refreshTable();
     }//结束判断
@@ -352,7 +352,7 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
   /**
    * 响应下架数量视图切换。
    */
-  private void onDelistChanged(ItemEvent e) { //GEN-FIRST:event_onDelistChanged
+  void onDelistChanged(ItemEvent e) { //GEN-FIRST:event_onDelistChanged
     if (e.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
         this.refreshTable();
     }//结束判断
@@ -361,14 +361,14 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
   /**
    * 弹出卡位统计参数设置对话框。
    */
-  private void onStatistics(MouseEvent e) { //GEN-FIRST:event_onStatistics
+  void onStatistics(MouseEvent e) { //GEN-FIRST:event_onStatistics
       DialogUtils.CenterDialog(paramDialog);
   }//结束方法
 
   /**
    * 应用当前卡位统计参数并刷新表格。
    */
-  private void onApply(MouseEvent e) { //GEN-FIRST:event_onApply
+  void onApply(MouseEvent e) { //GEN-FIRST:event_onApply
       try{
         // If the percent fails to parse after the threshold succeeded, threshold already holds the
         // new value. The table keeps its old colours and the dialog stays open.
@@ -386,7 +386,7 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
   /**
    * 执行卡位统计数据导出。
    */
-  private void export(MouseEvent e) { //GEN-FIRST:event_export
+  void export(MouseEvent e) { //GEN-FIRST:event_export
 
       // An empty table would export only the header row, so it is refused here.
       if (this.table.getRowCount() == 0) {//表格为空，不允许导出

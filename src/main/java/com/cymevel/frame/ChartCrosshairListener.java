@@ -40,7 +40,7 @@ final class ChartCrosshairListener implements ChartProgressListener {
         // double-to-string form.
         String key = polt.getDomainCrosshairValue() + "-" + polt.getRangeCrosshairValue();
         if (owner.beanByTimeKey.containsKey(key)) {
-            ItemBaseInfoBean bean = owner.beanByTimeKey.get(key);
+            ItemBaseInfoBean bean = (ItemBaseInfoBean) owner.beanByTimeKey.get(key);
             owner.showItemDetail(bean);
         }
     }

@@ -16,6 +16,6 @@ final class ComponentResizeAdapter extends ComponentAdapter {
     @Override
     public final void componentResized(ComponentEvent event) {
         // Each resize of the watched component is forwarded to the owner's resizeChart.
-        owner.resizeChart(event);
+        owner.resizeChart();
     }
 }

@@ -2,7 +2,7 @@ package com.cymevel.frame;
 
 import com.bygf.swing.dialog.DialogUtils;
 import com.cymevel.data.ItemCrawler;
-import com.toolbox.common.LoginDialog;
+import com.cymevel.global.CaptchaDialog;
 import com.toolbox.common.Utils;
 
 import java.util.Map;
@@ -22,8 +22,8 @@ final class CookieLoginTask extends TimerTask {
     public final void run() {
         ItemCrawler crawler = ItemCrawler.getInstance(frame.overviewPanel);
         // 显示登录对话框
-        LoginDialog loginDialog;
-        DialogUtils.CenterDialog(loginDialog = LoginDialog.getInstance(null, true, Utils.loginTaoBaoURL));
+        CaptchaDialog loginDialog;
+        DialogUtils.CenterDialog(loginDialog = CaptchaDialog.open(null, true, Utils.loginTaoBaoURL));
         String cookie;
         // Nothing is stored unless a cookie string came back and it contains the lgc key.
         if ((cookie = loginDialog.cookie) != null) {

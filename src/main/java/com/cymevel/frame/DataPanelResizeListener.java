@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Passes resize events of a data panel on to onComponentResized.
+ * Passes resize events of a data panel on to resizeChart.
  */
 final class DataPanelResizeListener extends ComponentAdapter
 {
@@ -17,6 +17,6 @@ final class DataPanelResizeListener extends ComponentAdapter
 
   public final void componentResized(ComponentEvent e)
   {
-    this.panel.onComponentResized(e);
+    this.panel.resizeChart();
   }
 }

@@ -727,7 +727,7 @@ public final class ItemAnalysisPanel extends JPanel {
      * JComboBox fires a DESELECTED and a SELECTED event for each change. Acting only on SELECTED,
      * or on a null event from loadData, redraws once per change.
      */
-    private void refreshTable(ItemEvent evt) {
+    void refreshTable(ItemEvent evt) {
         if (evt == null || evt.getStateChange() == ItemEvent.SELECTED) {
             String key = dimensionCombo.getSelectedItem().toString();
 
@@ -761,7 +761,7 @@ public final class ItemAnalysisPanel extends JPanel {
      * Keeps a 1-pixel margin inside chartHolder. Example: a 500x300 holder gives a 498x298 chart
      * at (1, 1).
      */
-    private void resizeChart() {
+    void resizeChart() {
         if (chartPanel != null) {
             chartPanel.setBounds(1, 1, chartHolder.getWidth() - 2, chartHolder.getHeight() - 2);
             chartHolder.updateUI();

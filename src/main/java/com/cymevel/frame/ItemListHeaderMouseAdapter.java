@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes mouse releases on the item list header to the owner's handler.
+ * Routes mouse releases on the statistics button to the owner's onStatistics.
  */
 final class ItemListHeaderMouseAdapter extends MouseAdapter {
     private CardPositionPanel owner;
@@ -15,6 +15,6 @@ final class ItemListHeaderMouseAdapter extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        owner.onItemListHeaderMouseReleased(event);
+        owner.onStatistics(event);
     }
 }

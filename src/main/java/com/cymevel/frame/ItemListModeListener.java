@@ -12,7 +12,7 @@ final class ItemListModeListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent event) {
-        // Passes both SELECTED and DESELECTED item events on to onItemListModeChanged unfiltered.
-        owner.onItemListModeChanged(event);
+        // Passes both SELECTED and DESELECTED item events on to onDelistChanged unfiltered.
+        owner.onDelistChanged(event);
     }
 }

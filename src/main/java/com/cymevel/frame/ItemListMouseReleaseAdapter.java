@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes mouse releases on the item list to the owner's handler.
+ * Routes mouse releases on the apply button to the owner's onApply.
  */
 final class ItemListMouseReleaseAdapter extends MouseAdapter {
     private CardPositionPanel owner;
@@ -15,6 +15,6 @@ final class ItemListMouseReleaseAdapter extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        owner.onItemListMouseReleased(event);
+        owner.onApply(event);
     }
 }

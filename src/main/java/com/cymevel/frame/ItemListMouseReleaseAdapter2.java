@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes mouse releases to the owner's second item-list release handler.
+ * Routes mouse releases on the export button to the owner's export.
  */
 final class ItemListMouseReleaseAdapter2 extends MouseAdapter {
     private CardPositionPanel owner;
@@ -15,6 +15,6 @@ final class ItemListMouseReleaseAdapter2 extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        owner.onItemListMouseReleased2(event);
+        owner.export(event);
     }
 }

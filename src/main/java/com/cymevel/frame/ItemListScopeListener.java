@@ -12,7 +12,7 @@ final class ItemListScopeListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent event) {
-        // Passes both SELECTED and DESELECTED item events on to onItemListScopeChanged unfiltered.
-        owner.onItemListScopeChanged(event);
+        // Passes both SELECTED and DESELECTED item events on to onPriceChanged unfiltered.
+        owner.onPriceChanged(event);
     }
 }

@@ -5,12 +5,12 @@ import com.cymevel.bean.ItemBaseInfoBean;
 import com.cymevel.bean.URLBean;
 import com.cymevel.data.ItemCrawler;
 import com.cymevel.data.LocalDataStore;
+import com.cymevel.global.CaptchaDialog;
 import com.cymevel.global.ImportHistoryDialog;
 import com.cymevel.global.SaveHistoryDialog;
 import com.cymevel.global.WordLibrarySaveDialog;
 import com.toolbox.common.MyButtonLabel;
 import com.toolbox.common.MyTable;
-import com.toolbox.common.SearchDialog;
 import com.toolbox.common.Utils;
 
 import java.awt.Toolkit;
@@ -120,7 +120,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 向表格添加一行新数据
      */
-    private void addRow(ItemBaseInfoBean column) {
+    void addRow(ItemBaseInfoBean column) {
         DefaultTableModel statisticTable = (DefaultTableModel) resultTable.getModel();
 
         // The order of values must match the 27 column names given to the model in initComponents,
@@ -1168,7 +1168,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 处理起始页变化对应的行为
      */
-    private void onStartPageChanged(ItemEvent evt) {//GEN-FIRST:event_startPageComboItemStateChanged
+    void onStartPageChanged(ItemEvent evt) {//GEN-FIRST:event_startPageComboItemStateChanged
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             // initPageCombos fills startPageCombo before endPageCombo. The first item added fires
             // a SELECTED event here while endPageCombo is still empty. Without this check, reading
@@ -1202,7 +1202,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 处理搜索类型变化对应的行为
      */
-    private void onTypeChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_typeComboItemStateChanged
+    void onTypeChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_typeComboItemStateChanged
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             String url = null;
             // The link list is cleared on every type change. "单品查询" maps to no link, so it leaves
@@ -1221,7 +1221,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
             // Once CenterDialog returns, the link is read from the dialog's nowURL and becomes the
             // only entry in the combo.
             if (url != null) {
-                SearchDialog sd = SearchDialog.getInstance(null, true, url);
+                CaptchaDialog sd = CaptchaDialog.open(null, true, url);
                 DialogUtils.CenterDialog(sd);
 
                 String nowURL = sd.nowURL;
@@ -1233,7 +1233,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 开始查询，查询进行中时停止查询
      */
-    private void toggleQuery() {//GEN-FIRST:event_queryButtonMouseReleased
+    void toggleQuery() {//GEN-FIRST:event_queryButtonMouseReleased
         // A click while a task is running sets its cancelled flag and drops the reference. The
         // next click then starts a fresh task instead of cancelling again.
         if (searchWorker != null && !searchWorker.cancelled) {
@@ -1278,7 +1278,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 显示查询结果的商品图片
      */
-    private void showImagePreview(MouseEvent e) {//GEN-FIRST:event_resultTableMouseMoved
+    void showImagePreview(MouseEvent e) {//GEN-FIRST:event_resultTableMouseMoved
 
         // columnAtPoint and rowAtPoint return -1 outside any column or row. The preview shows only
         // when the pointer is on a real row in column 5, the image column. Any other position
@@ -1302,14 +1302,14 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 关闭显示查询结果的商品图片
      */
-    private void hideImagePreview() {//GEN-FIRST:event_resultTableMouseExited
+    void hideImagePreview() {//GEN-FIRST:event_resultTableMouseExited
         imageDialog.setVisible(false);
     }//GEN-LAST:event_resultTableMouseExited
 
     /**
      * 打开选中商品的链接
      */
-    private void openSelectedItemUrl() {//GEN-FIRST:event_singleLinkOpenItemActionPerformed
+    void openSelectedItemUrl() {//GEN-FIRST:event_singleLinkOpenItemActionPerformed
         // getSelectedRow returns -1 when no row is selected.
         int selected = resultTable.getSelectedRow();
         if (selected == -1) {
@@ -1350,7 +1350,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 打开搜索链接下拉框中的链接
      */
-    private void openComboUrl() {//GEN-FIRST:event_searchLinkOpenItemActionPerformed
+    void openComboUrl() {//GEN-FIRST:event_searchLinkOpenItemActionPerformed
         // Same check and launch as openSelectedItemUrl, applied to the text currently selected in
         // the link combo.
         String url = urlComboBox.getSelectedItem().toString();
@@ -1371,7 +1371,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 删除勾选的行
      */
-    private void deleteSelectedRows() {//GEN-FIRST:event_selectItemActionPerformed
+    void deleteSelectedRows() {//GEN-FIRST:event_selectItemActionPerformed
         DefaultTableModel statisticTable = (DefaultTableModel) resultTable.getModel();
 
         boolean modified = false;
@@ -1407,7 +1407,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 删除全部数据
      */
-    private void deleteAll() {//GEN-FIRST:event_selectAllItemActionPerformed
+    void deleteAll() {//GEN-FIRST:event_selectAllItemActionPerformed
         // Nothing is cleared unless the user confirms.
         if (!Utils.ShowConfirm("确定删除全部内容？")) {
             return;
@@ -1424,7 +1424,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 将选中商品的链接加入单品查询
      */
-    private void querySelectedItem() {//GEN-FIRST:event_singleItemLinkItemActionPerformed
+    void querySelectedItem() {//GEN-FIRST:event_singleItemLinkItemActionPerformed
         // getSelectedRow returns -1 when no row is selected.
         int selected = resultTable.getSelectedRow();
         if (selected == -1) {
@@ -1446,7 +1446,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 按照搜索类型加入当前搜索链接
      */
-    private void queryFromUrl() {//GEN-FIRST:event_searchLinkAddItemActionPerformed
+    void queryFromUrl() {//GEN-FIRST:event_searchLinkAddItemActionPerformed
         String type = typeComboBox.getSelectedItem().toString();
         // A single-item query has no search link to save, so this type returns without opening a
         // dialog.
@@ -1465,7 +1465,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 复制选中的单元格
      */
-    private void copyCell() {//GEN-FIRST:event_copyItemActionPerformed
+    void copyCell() {//GEN-FIRST:event_copyItemActionPerformed
         int col = resultTable.getSelectedColumn();
         int row = resultTable.getSelectedRow();
         // Both a row and a column must be selected. A value of -1 in either means there is nothing
@@ -1486,7 +1486,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 右键点击表格时显示弹出菜单
      */
-    private void showPopupMenu(MouseEvent evt) {//GEN-FIRST:event_resultTableMouseReleased
+    void showPopupMenu(MouseEvent evt) {//GEN-FIRST:event_resultTableMouseReleased
         // Only the right button (BUTTON3) opens the menu. The menu appears at the click point, in
         // table coordinates.
         if (evt.getButton() == MouseEvent.BUTTON3) {
@@ -1497,7 +1497,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 数据导出
      */
-    private void exportData() {//GEN-FIRST:event_exportLabelMouseReleased
+    void exportData() {//GEN-FIRST:event_exportLabelMouseReleased
 
         // The check uses the table's row count, while the dialog receives items. showItems and the
         // delete handlers keep the two in step.
@@ -1513,7 +1513,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 数据导入
      */
-    private void importData() {//GEN-FIRST:event_importLabelMouseReleased
+    void importData() {//GEN-FIRST:event_importLabelMouseReleased
         ImportHistoryDialog ihd = ImportHistoryDialog.open(this);
         DialogUtils.CenterDialog(ihd);
     }//GEN-LAST:event_importLabelMouseReleased

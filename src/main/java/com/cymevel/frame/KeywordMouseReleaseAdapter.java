@@ -12,7 +12,7 @@ final class KeywordMouseReleaseAdapter extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        // Routes mouse releases on the result table to the owner's handler.
-        owner.onResultTableMouseReleased(event);
+        // Routes mouse releases on the start button to the owner's toggleSegmentation.
+        owner.toggleSegmentation();
     }
 }

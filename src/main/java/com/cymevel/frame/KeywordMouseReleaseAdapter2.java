@@ -12,7 +12,7 @@ final class KeywordMouseReleaseAdapter2 extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        // Routes mouse releases to the owner's second result-table handler.
-        owner.onResultTableMouseReleased2(event);
+        // Routes mouse releases on the ratio export button to the owner's exportRatios.
+        owner.exportRatios();
     }
 }

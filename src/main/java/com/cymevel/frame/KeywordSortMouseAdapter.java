@@ -12,7 +12,7 @@ final class KeywordSortMouseAdapter extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        // Routes mouse releases to the owner's result-sort handler.
-        owner.onResultSortMouseReleased(event);
+        // Routes mouse releases on the result export button to the owner's exportResults.
+        owner.exportResults();
     }
 }

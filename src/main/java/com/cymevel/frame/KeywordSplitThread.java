@@ -51,7 +51,7 @@ final class KeywordSplitThread extends Thread {
                 keywords += str + "，";
                 int kc = 1;
                 if (owner.keywordCounts.containsKey(str)) {
-                    kc = owner.keywordCounts.get(str);
+                    kc = (Integer) owner.keywordCounts.get(str);
                     kc++;
                 }
                 // 次数累加

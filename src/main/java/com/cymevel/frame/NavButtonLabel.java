@@ -33,7 +33,7 @@ final class NavButtonLabel extends JLabel
 
   }
 
-  private void activate()
+  void activate()
   {
     // Restores the previously highlighted entry first, so only one entry stays highlighted.
     if (this.frame.drawerItem != null)

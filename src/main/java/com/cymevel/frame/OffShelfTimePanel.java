@@ -273,7 +273,7 @@ public final class OffShelfTimePanel extends JPanel
      *  显示点相关的bean信息。
      * @param bean 
      */
-    private void showItemDetail(ItemBaseInfoBean bean) {
+    void showItemDetail(ItemBaseInfoBean bean) {
         titleField.setText(bean.getTitle());
         rankField.setText(bean.getPageRank());
         offShelfTimeField.setText(new SimpleDateFormat(
@@ -370,7 +370,7 @@ public final class OffShelfTimePanel extends JPanel
      * 双击成交件数列打开对应item链接.
      * @param evt 
      */
-    private void handleTableDoubleClick(MouseEvent evt) {
+    void handleTableDoubleClick(MouseEvent evt) {
         // This opens the item URL of the bean behind the sales cell that was double-clicked.
         int clickcount = evt.getClickCount();
         // Only an exact double click acts; a triple click has a count of 3 and is ignored.
@@ -432,7 +432,7 @@ public final class OffShelfTimePanel extends JPanel
      * after the resize listener was registered in initComponents, so resize events before that do
      * nothing.
      */
-    private void resizeChart() {
+    void resizeChart() {
         if (chartPanel != null) {
             // This leaves a 1 pixel margin on each side: a 600 by 225 container gives a 598 by 223
             // chart at (1, 1).

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to onSearchAction on the search panel.
+ * Sends this control's action events to openSelectedItemUrl on the search panel.
  */
 final class PanelActionListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
@@ -13,6 +13,6 @@ final class PanelActionListener implements ActionListener{
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.onSearchAction(e);
+		this.itemPanel.openSelectedItemUrl();
 	}
 }

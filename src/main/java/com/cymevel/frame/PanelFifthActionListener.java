@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to onCopyAction on the search panel.
+ * Sends this control's action events to queryFromUrl on the search panel.
  */
 final class PanelFifthActionListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
@@ -13,6 +13,6 @@ final class PanelFifthActionListener implements ActionListener{
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.onCopyAction(e);
+		this.itemPanel.queryFromUrl();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to onAddAction on the search panel.
+ * Sends this control's action events to openComboUrl on the search panel.
  */
 final class PanelFirstActionListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
@@ -13,6 +13,6 @@ final class PanelFirstActionListener implements ActionListener{
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.onAddAction(e);
+		this.itemPanel.openComboUrl();
 	}
 }

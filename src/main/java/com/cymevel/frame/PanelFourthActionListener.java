@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to onExportAction on the search panel.
+ * Sends this control's action events to querySelectedItem on the search panel.
  */
 final class PanelFourthActionListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
@@ -13,6 +13,6 @@ final class PanelFourthActionListener implements ActionListener{
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.onExportAction(e);
+		this.itemPanel.querySelectedItem();
 	}
 }

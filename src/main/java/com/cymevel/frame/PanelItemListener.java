@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Sends item state changes to onStartPageChanged on the search panel.
+ * Sends item state changes to onTypeChanged on the search panel.
  */
 final class PanelItemListener implements ItemListener{
 	private ItemSearchPanel itemPanel;
@@ -13,6 +13,6 @@ final class PanelItemListener implements ItemListener{
 		this.itemPanel = p;
 	}
 	 public final void itemStateChanged(ItemEvent e){
-		 this.itemPanel.onStartPageChanged(e);
+		 this.itemPanel.onTypeChanged(e);
 	 }
 }

@@ -13,10 +13,10 @@ final class PanelMouseExitListener extends MouseAdapter{
 	}
 	
 	public final void mouseExited(MouseEvent e){
-		this.itemPanel.onMouseExited(e);
+		this.itemPanel.hideImagePreview();
 	}
 
 	public final void mouseReleased(MouseEvent e){
-		this.itemPanel.onPanelRelease(e);
+		this.itemPanel.showPopupMenu(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Sends pointer movement without a pressed button to onMouseMoved.
+ * Sends pointer movement without a pressed button to showImagePreview.
  */
 final class PanelMouseMotionListener extends MouseMotionAdapter{
 	private ItemSearchPanel itemPanel;
@@ -13,6 +13,6 @@ final class PanelMouseMotionListener extends MouseMotionAdapter{
 	}
 
 	public final void mouseMoved(MouseEvent e) {
-		this.itemPanel.onMouseMoved(e);
+		this.itemPanel.showImagePreview(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends mouse button releases to onLeftRelease on the search panel.
+ * Sends mouse button releases to exportData on the search panel.
  */
 final class PanelMouseReleaseListener extends MouseAdapter{
 	private ItemSearchPanel itemPanel;
@@ -14,6 +14,6 @@ final class PanelMouseReleaseListener extends MouseAdapter{
 	
 	
 	public final void mouseReleased(MouseEvent e){
-		this.itemPanel.onLeftRelease(e);
+		this.itemPanel.exportData();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends mouse button releases to onRightRelease on the search panel.
+ * Sends mouse button releases to toggleQuery on the search panel.
  */
 final class PanelMouseReleaseListenerThree extends MouseAdapter{
 	private ItemSearchPanel itemPanel;
@@ -12,6 +12,6 @@ final class PanelMouseReleaseListenerThree extends MouseAdapter{
 		this.itemPanel = p; 
 	}
 	public final void mouseReleased(MouseEvent e){
-		this.itemPanel.onRightRelease(e);
+		this.itemPanel.toggleQuery();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to onDeleteAction on the search panel.
+ * Sends this control's action events to deleteSelectedRows on the search panel.
  */
 final class PanelSecondActionListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
@@ -13,6 +13,6 @@ final class PanelSecondActionListener implements ActionListener{
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.onDeleteAction(e);
+		this.itemPanel.deleteSelectedRows();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Sends item state changes to onTypeChanged on the search panel.
+ * Sends item state changes to onStartPageChanged on the search panel.
  */
 final class PanelSecondItemListener  implements ItemListener{
 private ItemSearchPanel itemPanel;
@@ -14,6 +14,6 @@ private ItemSearchPanel itemPanel;
 	}
 	
 	 public final void itemStateChanged(ItemEvent e){
-		this.itemPanel.onTypeChanged(e);
+		this.itemPanel.onStartPageChanged(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends mouse button releases to onSecondRelease on the search panel.
+ * Sends mouse button releases to importData on the search panel.
  */
 final class  PanelSecondMouseReleaseListener extends MouseAdapter{
 	private ItemSearchPanel itemPanel;
@@ -13,6 +13,6 @@ final class  PanelSecondMouseReleaseListener extends MouseAdapter{
 	}
 	
 	public final void mouseReleased(MouseEvent e){
-		this.itemPanel.onSecondRelease(e);
+		this.itemPanel.importData();
 	}
 }

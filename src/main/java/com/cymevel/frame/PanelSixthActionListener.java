@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to onDeleteAllAction on the search panel.
+ * Sends this control's action events to copyCell on the search panel.
  */
 final class PanelSixthActionListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
@@ -13,6 +13,6 @@ final class PanelSixthActionListener implements ActionListener{
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.onDeleteAllAction(e);
+		this.itemPanel.copyCell();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to onImportAction on the search panel.
+ * Sends this control's action events to deleteAll on the search panel.
  */
 final class PanelThirdActionListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
@@ -13,6 +13,6 @@ final class PanelThirdActionListener implements ActionListener{
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.onImportAction(e);
+		this.itemPanel.deleteAll();
 	}
 }

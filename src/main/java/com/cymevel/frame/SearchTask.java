@@ -53,7 +53,7 @@ final class SearchTask extends Thread {
 
         // Results go to the outer frame only after the whole search, including a cancelled one,
         // has finished.
-        frame.cancel();
+        frame.updateStatistics();
         //这里才添加新的搜索结果
         frame.frame.updateData(frame.items);
         frame.queryButton.setText("开始查询");
@@ -121,9 +121,9 @@ final class SearchTask extends Thread {
                 //设置搜索类型
                 bean.setSearchType(searchType);
                 bean.setSearchTime(new Date().getTime());
-                bean.setCategory(frame.dataStore.getCategory(bean.getCategoryID()));
+                bean.setCategory(frame.dataStore.getCategoryPath(bean.getCategoryID()));
                 bean.initData();
-                frame.addRowToTable(bean);
+                frame.addRow(bean);
                 frame.items.add(bean);
 
                 // An item reaches the table and items only after every step has finished.
@@ -202,10 +202,10 @@ final class SearchTask extends Thread {
                 //设置搜索类型
                 bean.setSearchType(searchType);
                 bean.setSearchTime(new Date().getTime());
-                bean.setCategory(frame.dataStore.getCategory(bean.getCategoryID()));
+                bean.setCategory(frame.dataStore.getCategoryPath(bean.getCategoryID()));
                 bean.initData();
                 frame.items.add(bean);
-                frame.addRowToTable(bean);
+                frame.addRow(bean);
                 try {
                     // The pause runs after each item is stored. An interrupt is only logged, and
                     // stopping still depends on the cancelled flag.
@@ -272,9 +272,9 @@ final class SearchTask extends Thread {
                 //设置搜索类型
                 bean.setSearchType(searchType);
                 bean.setSearchTime(new Date().getTime());
-                bean.setCategory(frame.dataStore.getCategory(bean.getCategoryID()));
+                bean.setCategory(frame.dataStore.getCategoryPath(bean.getCategoryID()));
                 bean.initData();
-                frame.addRowToTable(bean);
+                frame.addRow(bean);
                 frame.items.add(bean);
                 if (cancelled) {
                     break;
@@ -317,10 +317,10 @@ final class SearchTask extends Thread {
         //设置搜索类型
         bean.setSearchType(searchType);
         bean.setSearchTime(new Date().getTime());
-        bean.setCategory(frame.dataStore.getCategory(bean.getCategoryID()));
+        bean.setCategory(frame.dataStore.getCategoryPath(bean.getCategoryID()));
         bean.initData();
         frame.items.add(bean);
-        frame.addRowToTable(bean);
+        frame.addRow(bean);
     }
 
     /**

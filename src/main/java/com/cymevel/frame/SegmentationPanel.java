@@ -100,7 +100,7 @@ public class SegmentationPanel extends JPanel {
         }
     }
     
-    private void fillRatioTable() {
+    void fillRatioTable() {
         DefaultTableModel model = (DefaultTableModel) ratioTable.getModel();
         // Clearing first makes each refresh replace the previous counts instead of adding to them.
         model.setRowCount(0); // 清空表格中已有的内容
@@ -297,7 +297,7 @@ public class SegmentationPanel extends JPanel {
         setBackground(Utils.panelBackGroundColor);
     }
 
-    private void toggleSegmentation() {
+    void toggleSegmentation() {
         // A task counts as running while it exists and has not been asked to stop. Stopping only
         // raises the flag, so the thread has to check stopRequested itself. Dropping the reference
         // lets the next click start a fresh task.
@@ -320,7 +320,7 @@ public class SegmentationPanel extends JPanel {
         }
     }
 
-    private void exportResults() {
+    void exportResults() {
         int rowCount = resultTable.getRowCount();
         // An empty table only shows a message; no file dialog opens.
         if (rowCount == 0){
@@ -371,7 +371,7 @@ public class SegmentationPanel extends JPanel {
         }
     }
 
-    private void exportRatios() {
+    void exportRatios() {
         int rowCount = ratioTable.getRowCount();
         if (rowCount == 0){
             Utils.ShowInformation("表格中没有数据，不能进行导出！");

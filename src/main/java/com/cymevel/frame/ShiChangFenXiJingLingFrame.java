@@ -258,6 +258,13 @@ public class ShiChangFenXiJingLingFrame extends JFrame {
         this.contentPanel.setSize(this.framePanel.getWidth() - this.drawerPanel.getWidth() - 4, this.framePanel.getHeight() - 27 - 4);
     }
 
+    public static void main(String[] args) {
+        // The web dialog builds its Swing parts on the JavaFX thread and reads the page from the
+        // Swing thread, so the two must be one thread.
+        System.setProperty("javafx.embed.singleThread", "true");
+        java.awt.EventQueue.invokeLater(() -> getInstance().setVisible(true));
+    }
+
     /**
      * Clearing instance lets getInstance create a fresh frame after this one closes.
      */

@@ -72,7 +72,7 @@ public final class UrlManagePanel extends JPanel {
 		String sql = String.format("select * from urlTab where type='%s'", type);
 		// Row values are read by position: id, type, name, link. The first four columns of every
 		// row must be non-null, or toString throws.
-		for (List row : dataService.db.executeList(sql)) {
+		for (List row : dataService.dbOperator.executeList(sql)) {
 			URLBean bean = new URLBean();
 			bean.setId(row.get(0).toString());
 			bean.setType(row.get(1).toString());

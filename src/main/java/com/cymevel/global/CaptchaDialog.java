@@ -37,6 +37,11 @@ public final class CaptchaDialog extends JDialog {
     private static CaptchaDialog sharedInstance;
     String url = "";
     /**
+     * The page's cookie and URL, read when the user presses the return button; null until then.
+     */
+    public String cookie;
+    public String nowURL;
+    /**
      * Null until CaptchaPageLoader has run on the JavaFX thread; webPanel below likewise.
      */
     WebView webView;
@@ -69,11 +74,12 @@ public final class CaptchaDialog extends JDialog {
      * @param url    验证码页面的URL链接
      * @return 返回单例对话框实例
      */
-    private static CaptchaDialog open(Frame parent, boolean modal, String url) {
+    public static CaptchaDialog open(Frame parent, boolean modal, String url) {
         //已存在则复用
         if (sharedInstance != null) {
             // Set url before reloading, because CaptchaReloader reads dialog.url when it runs.
             sharedInstance.url = url;
+            sharedInstance.cookie = sharedInstance.nowURL = null;
             sharedInstance.reloadPage();
         } else {
             // parent and modal take effect only here; later calls reuse the first dialog and
