@@ -262,7 +262,12 @@ public class ShiChangFenXiJingLingFrame extends JFrame {
         // The web dialog builds its Swing parts on the JavaFX thread and reads the page from the
         // Swing thread, so the two must be one thread.
         System.setProperty("javafx.embed.singleThread", "true");
-        java.awt.EventQueue.invokeLater(() -> getInstance().setVisible(true));
+        java.awt.EventQueue.invokeLater(() -> {
+            // The first JFXPanel starts JavaFX and waits in a nested loop for it; made here, that
+            // wait cannot fall under the web dialog's modal loop and hang the dialog blank.
+            new javafx.embed.swing.JFXPanel();
+            getInstance().setVisible(true);
+        });
     }
 
     /**
