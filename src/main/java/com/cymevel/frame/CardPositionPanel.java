@@ -118,12 +118,12 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
      * @param _items 商品基础信息列表
      */
     public final void loadItems(java.util.List _items) {
+        weekGroupMap.clear();
         for (java.util.Iterator it = _items.iterator(); it.hasNext();) {
             // Every element must be an ItemBaseInfoBean; anything else fails the cast.
             com.cymevel.bean.ItemBaseInfoBean bean = (com.cymevel.bean.ItemBaseInfoBean) it.next();
             java.util.List item_week_list = new java.util.ArrayList();
-            // Beans are grouped by their end-week value. The map is never cleared, so a second
-            // call adds to the groups from earlier calls, and the table then counts both.
+            // Beans are grouped by their end-week value.
             if (weekGroupMap.containsKey(bean.getEndWeek())) {
                 item_week_list = (java.util.List) weekGroupMap.get(bean.getEndWeek());
             }//结束判断
