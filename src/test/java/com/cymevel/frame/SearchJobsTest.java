@@ -169,6 +169,7 @@ class SearchJobsTest {
 
     @Test
     void anEmptyLinkIsRefusedAndRowsAlreadyThereAreOfferedForClearing() throws Exception {
+        SearchTask before = panel.searchWorker;
         var message = TestSupport.answer(JOptionPane.OK_OPTION);
         TestSupport.onEdt(() -> {
             panel.urlComboBox.removeAllItems();
@@ -177,7 +178,7 @@ class SearchJobsTest {
             return null;
         });
         assertEquals("查询链接不能为空！", message.get());
-        assertEquals(null, panel.searchWorker);
+        assertEquals(before, panel.searchWorker);
 
         query("单品查询", "https://item.taobao.com/item.htm?id=600000002234", 1, 1);
         var question = TestSupport.answer(JOptionPane.NO_OPTION);
@@ -192,7 +193,19 @@ class SearchJobsTest {
 
     @Test
     void aVerificationPageIsShownAndTheQueryGoesOnOnceItIsPassed() throws Exception {
+        // Not logged in: no cookies in the crawler, nor in the web view's store that its
+        // connections also read.
         TestSupport.crawler().getConversation().clearContents();
+        java.net.CookieHandler webCookies = java.net.CookieHandler.getDefault();
+        java.net.CookieHandler.setDefault(null);
+        try {
+            verify();
+        } finally {
+            java.net.CookieHandler.setDefault(webCookies);
+        }
+    }
+
+    void verify() throws Exception {
         TestSupport.onEdt(() -> {
             panel.typeComboBox.removeItemListener(panel.typeComboBox.getItemListeners()[0]);
             panel.typeComboBox.setSelectedItem("单品查询");

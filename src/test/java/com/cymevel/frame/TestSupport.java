@@ -41,6 +41,8 @@ final class TestSupport {
 
     static ShopSite site;
     static Path work;
+    /** The crawler's lgc and tracknick cookies right after the start's login. */
+    static String loginCookies;
     private static ShiChangFenXiJingLingFrame frame;
 
     private TestSupport() {
@@ -78,6 +80,8 @@ final class TestSupport {
         waitFor(() -> webText().contains("登录成功"));
         pressReturn();
         waitFor(() -> "tester".equals(crawler().getConversation().getCookieValue("lgc")));
+        loginCookies = crawler().getConversation().getCookieValue("lgc") + " "
+                + crawler().getConversation().getCookieValue("tracknick");
         return frame;
     }
 

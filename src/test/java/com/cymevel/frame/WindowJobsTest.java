@@ -64,7 +64,6 @@ class WindowJobsTest {
     @Test
     void theLoginAtStartPutsThePagesCookiesIntoTheCrawler() throws Exception {
         TestSupport.frame();
-        assertEquals("tester", TestSupport.crawler().getConversation().getCookieValue("lgc"));
-        assertEquals("tester", TestSupport.crawler().getConversation().getCookieValue("tracknick"));
+        assertEquals("tester tester", TestSupport.loginCookies);
     }
 }
