@@ -42,10 +42,14 @@ class SearchJobsTest {
 
     /** The same, with the rows already in the table left for the program to ask about. */
     List<ItemBaseInfoBean> queryAgain(String type, String url, int startPage, int endPage) throws Exception {
+        start(type, url, startPage, endPage).join();
+        return panel.items;
+    }
+
+    /** Picks the type without its web dialog, types the link and presses the query button. */
+    SearchTask start(String type, String url, int startPage, int endPage) throws Exception {
         TestSupport.onEdt(() -> {
-            panel.typeComboBox.removeItemListener(panel.typeComboBox.getItemListeners()[0]);
-            panel.typeComboBox.setSelectedItem(type);
-            panel.typeComboBox.addItemListener(new PanelItemListener(panel));
+            TestSupport.withoutWebDialog(panel, () -> panel.typeComboBox.setSelectedItem(type));
             panel.urlComboBox.removeAllItems();
             panel.urlComboBox.addItem(url);
             panel.startPageCombo.setSelectedItem(startPage);
@@ -53,8 +57,7 @@ class SearchJobsTest {
             panel.toggleQuery();
             return null;
         });
-        panel.searchWorker.join();
-        return panel.items;
+        return panel.searchWorker;
     }
 
     @Test
@@ -63,13 +66,14 @@ class SearchJobsTest {
             javax.swing.SwingUtilities.invokeLater(() -> panel.typeComboBox.setSelectedItem("淘宝搜索"));
             return null;
         });
-        TestSupport.waitFor(() -> TestSupport.webText().contains("淘宝搜索"));
+        TestSupport.waitFor(() -> TestSupport.webText("https://s.taobao.com/").contains("淘宝搜索"));
         TestSupport.onEdt(() -> TestSupport.webView().getEngine().executeScript(
                 "document.getElementsByName('q')[0].value='保温杯';document.forms[0].submit();"));
-        TestSupport.waitFor(() -> TestSupport.webText().contains("件宝贝"));
+        TestSupport.waitFor(() -> TestSupport.webText("https://s.taobao.com/search").contains("件宝贝"));
         TestSupport.pressReturn();
         TestSupport.waitFor(() -> panel.urlComboBox.getItemCount() == 1);
-        assertEquals("https://s.taobao.com/search?q=%E4%BF%9D%E6%B8%A9%E6%9D%AF", panel.urlComboBox.getSelectedItem());
+        assertEquals("https://s.taobao.com/search?q=%E4%BF%9D%E6%B8%A9%E6%9D%AF",
+                TestSupport.onEdt(() -> panel.urlComboBox.getSelectedItem()));
     }
 
     @Test
@@ -147,16 +151,7 @@ class SearchJobsTest {
 
     @Test
     void aSecondClickStopsARunningQuery() throws Exception {
-        TestSupport.onEdt(() -> {
-            panel.typeComboBox.removeItemListener(panel.typeComboBox.getItemListeners()[0]);
-            panel.typeComboBox.setSelectedItem("淘宝搜索");
-            panel.typeComboBox.addItemListener(new PanelItemListener(panel));
-            panel.urlComboBox.removeAllItems();
-            panel.urlComboBox.addItem("https://s.taobao.com/search?q=");
-            panel.toggleQuery();
-            return null;
-        });
-        SearchTask worker = panel.searchWorker;
+        SearchTask worker = start("淘宝搜索", "https://s.taobao.com/search?q=", 1, 1);
         TestSupport.waitFor(() -> panel.items.size() >= 2);
         TestSupport.onEdt(() -> {
             panel.toggleQuery();
@@ -206,24 +201,15 @@ class SearchJobsTest {
     }
 
     void verify() throws Exception {
-        TestSupport.onEdt(() -> {
-            panel.typeComboBox.removeItemListener(panel.typeComboBox.getItemListeners()[0]);
-            panel.typeComboBox.setSelectedItem("单品查询");
-            panel.typeComboBox.addItemListener(new PanelItemListener(panel));
-            panel.urlComboBox.removeAllItems();
-            panel.urlComboBox.addItem("https://detail.tmall.com/item.htm?id=600000004468");
-            panel.toggleQuery();
-            return null;
-        });
-        SearchTask worker = panel.searchWorker;
-        TestSupport.waitFor(() -> TestSupport.webText().contains("请输入验证码"));
+        SearchTask worker = start("单品查询", "https://detail.tmall.com/item.htm?id=600000004468", 1, 1);
+        TestSupport.waitFor(() -> TestSupport.webText("https://s.taobao.com/verify").contains("请输入验证码"));
         TestSupport.onEdt(() -> TestSupport.webView().getEngine().executeScript(
                 "document.getElementsByName('code')[0].value='0';document.forms[0].submit();"));
-        TestSupport.waitFor(() -> TestSupport.webText().contains("验证码错误"));
+        TestSupport.waitFor(() -> TestSupport.webText("https://s.taobao.com/verify").contains("验证码错误"));
         TestSupport.onEdt(() -> TestSupport.webView().getEngine().executeScript(
                 "document.getElementsByName('code')[0].value=document.getElementById('code').textContent;"
                         + "document.forms[0].submit();"));
-        TestSupport.waitFor(() -> TestSupport.webText().contains("验证通过"));
+        TestSupport.waitFor(() -> TestSupport.webText("https://s.taobao.com/verify").contains("验证通过"));
         TestSupport.pressReturn();
         // The program then waits five minutes; each interrupt cuts one minute short.
         TestSupport.waitFor(() -> panel.statusLabel.getText().startsWith("出现了验证码"));

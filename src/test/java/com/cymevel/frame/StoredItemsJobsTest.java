@@ -142,9 +142,7 @@ class StoredItemsJobsTest {
         assertTrue(links(store.getUrlsByType("单品查询")).contains("水杯 " + items.get(1).getUrl()));
 
         TestSupport.onEdt(() -> {
-            panel.typeComboBox.removeItemListener(panel.typeComboBox.getItemListeners()[0]);
-            panel.typeComboBox.setSelectedItem("淘宝搜索");
-            panel.typeComboBox.addItemListener(new PanelItemListener(panel));
+            TestSupport.withoutWebDialog(panel, () -> panel.typeComboBox.setSelectedItem("淘宝搜索"));
             panel.urlComboBox.removeAllItems();
             panel.urlComboBox.addItem("https://s.taobao.com/search?q=%E6%9D%AF");
             panel.queryFromUrl();

@@ -3,6 +3,7 @@ package com.cymevel.frame;
 import com.cymevel.bean.ItemBaseInfoBean;
 import com.cymevel.data.ItemCrawler;
 import com.cymevel.global.CaptchaDialog;
+import com.toolbox.common.Utils;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -74,15 +75,26 @@ final class TestSupport {
         });
         waitFor(() -> frame.reportPanel != null);
         // The start's login dialog: log in on the page and press the return button.
-        waitFor(() -> webText().contains("账户名"));
+        waitFor(() -> webText(Utils.loginTaoBaoURL).contains("账户名"));
         onEdt(() -> webView().getEngine().executeScript(
                 "document.getElementsByName('account')[0].value='tester';document.forms[0].submit();"));
-        waitFor(() -> webText().contains("登录成功"));
+        waitFor(() -> webText(Utils.loginTaoBaoURL).contains("登录成功"));
         pressReturn();
         waitFor(() -> "tester".equals(crawler().getConversation().getCookieValue("lgc")));
         loginCookies = crawler().getConversation().getCookieValue("lgc") + " "
                 + crawler().getConversation().getCookieValue("tracknick");
         return frame;
+    }
+
+    /** Picks a search type as the user would, but without the web dialog the pick opens. */
+    static void withoutWebDialog(ItemSearchPanel panel, Runnable pick) {
+        for (java.awt.event.ItemListener l : panel.typeComboBox.getItemListeners()) {
+            if (l instanceof PanelItemListener) {
+                panel.typeComboBox.removeItemListener(l);
+                pick.run();
+                panel.typeComboBox.addItemListener(l);
+            }
+        }
     }
 
     static ItemCrawler crawler() {
@@ -97,14 +109,19 @@ final class TestSupport {
         return (WebView) field(CaptchaDialog.class, webDialog(), "webView");
     }
 
-    /** The text of the page in the web dialog, once it is showing; "" before. */
-    static String webText() {
+    /** The text of the page at the address in the web dialog, once it is showing; "" before. */
+    static String webText(String address) {
         try {
             CaptchaDialog dialog = webDialog();
             if (dialog == null || !dialog.isShowing() || webView() == null) {
                 return "";
             }
             return onEdt(() -> {
+                javafx.scene.web.WebEngine engine = webView().getEngine();
+                if (engine.getLocation() == null || !engine.getLocation().startsWith(address)
+                        || engine.getLoadWorker().getState() != javafx.concurrent.Worker.State.SUCCEEDED) {
+                    return "";
+                }
                 Object text = webView().getEngine().executeScript("document.body ? document.body.textContent : ''");
                 return text == null ? "" : text.toString();
             });
