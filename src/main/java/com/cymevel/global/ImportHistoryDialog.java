@@ -113,7 +113,8 @@ public final class ImportHistoryDialog extends JDialog {
         loadHistories();
     }
 
-    private static JLabel createButton(String text, Color background) {
+    /** One of the program's coloured label buttons. */
+    static JLabel createButton(String text, Color background) {
         JLabel button = new MyButtonLabel();
         button.setBackground(background);
         button.setFont(new Font("微软雅黑", 1, 12));

@@ -2,12 +2,10 @@ package com.cymevel.global;
 
 import com.cymevel.bean.SearchHistoryBean;
 import com.cymevel.data.LocalDataStore;
-import com.toolbox.common.MyButtonLabel;
 import com.toolbox.common.MyPanel;
 import com.toolbox.common.Utils;
 
 import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -21,7 +19,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
-import javax.swing.SwingConstants;
 
 /**
  * Small undecorated, always-on-top dialog that asks a name and saves the search results under it
@@ -54,7 +51,7 @@ public final class SaveHistoryDialog extends JDialog {
         JPanel contentPanel = new MyPanel(this, "数据导出");
         JLabel nameLabel = new JLabel();
         nameField = new JTextField();
-        JLabel saveButton = new MyButtonLabel();
+        JLabel saveButton = ImportHistoryDialog.createButton("保存", new Color(237, 85, 101));
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("数据导出");
@@ -66,13 +63,6 @@ public final class SaveHistoryDialog extends JDialog {
         nameLabel.setForeground(new Color(255, 255, 255));
         nameLabel.setText("记录名称：");
 
-        saveButton.setBackground(new Color(237, 85, 101));
-        saveButton.setFont(new Font("微软雅黑", 1, 12));
-        saveButton.setForeground(new Color(255, 255, 255));
-        saveButton.setHorizontalAlignment(SwingConstants.CENTER);
-        saveButton.setText("保存");
-        saveButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
-        saveButton.setOpaque(true);
         saveButton.addMouseListener(new MouseAdapter() {
             @Override
             public final void mouseReleased(MouseEvent e) {
