@@ -1245,7 +1245,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         // A new task is started only while the button text reads "开始查询".
         if (queryButton.getText().equals("开始查询")) {
             String type = typeComboBox.getSelectedItem().toString();
-            String url = urlComboBox.getSelectedItem().toString();
+            String url = urlComboBox.getEditor().getItem().toString();
             // An empty link stops here, before any confirmation is asked or any task is started.
             if (url.equals("")) {
                 Utils.ShowInformation("查询链接不能为空！");

@@ -46,12 +46,15 @@ class SearchJobsTest {
         return panel.items;
     }
 
-    /** Picks the type without its web dialog, types the link and presses the query button. */
+    /**
+     * Picks the type without its web dialog (which empties the link list), types the link into the
+     * combo's field without Enter and presses the query button.
+     */
     SearchTask start(String type, String url, int startPage, int endPage) throws Exception {
         TestSupport.onEdt(() -> {
             TestSupport.withoutWebDialog(panel, () -> panel.typeComboBox.setSelectedItem(type));
             panel.urlComboBox.removeAllItems();
-            panel.urlComboBox.addItem(url);
+            ((javax.swing.JTextField) panel.urlComboBox.getEditor().getEditorComponent()).setText(url);
             panel.startPageCombo.setSelectedItem(startPage);
             panel.endPageCombo.setSelectedItem(endPage);
             panel.toggleQuery();
@@ -73,7 +76,7 @@ class SearchJobsTest {
         TestSupport.pressReturn();
         TestSupport.waitFor(() -> panel.urlComboBox.getItemCount() == 1);
         assertEquals("https://s.taobao.com/search?q=%E4%BF%9D%E6%B8%A9%E6%9D%AF",
-                TestSupport.onEdt(() -> panel.urlComboBox.getSelectedItem()));
+                TestSupport.onEdt(() -> panel.urlComboBox.getEditor().getItem()));
     }
 
     @Test
@@ -166,12 +169,8 @@ class SearchJobsTest {
     void anEmptyLinkIsRefusedAndRowsAlreadyThereAreOfferedForClearing() throws Exception {
         SearchTask before = panel.searchWorker;
         var message = TestSupport.answer(JOptionPane.OK_OPTION);
-        TestSupport.onEdt(() -> {
-            panel.urlComboBox.removeAllItems();
-            panel.urlComboBox.addItem("");
-            panel.toggleQuery();
-            return null;
-        });
+        // Nothing typed, as at start.
+        start("单品查询", "", 1, 1);
         assertEquals("查询链接不能为空！", message.get());
         assertEquals(before, panel.searchWorker);
 
