@@ -157,7 +157,7 @@ public final class UrlManagePanel extends JPanel {
 				"\u5355\u54c1\u67e5\u8be2",
 				"\u6dd8\u5b9d\u641c\u7d22",
 				"\u5929\u732b\u641c\u7d22",
-				"\u89e6\u5c4f\u7248\u5173\u952e\u8bcd"
+				"\u65e0\u7ebf\u89e6\u5c4f\u7248\u641c\u7d22"
 			}));
 			typeCombo.addItemListener(new ItemListener() {
 				@Override

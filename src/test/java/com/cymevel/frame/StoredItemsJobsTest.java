@@ -37,11 +37,13 @@ class StoredItemsJobsTest {
     ShiChangFenXiJingLingFrame frame;
     ItemSearchPanel panel;
     List<ItemBaseInfoBean> items;
-    LocalDataStore store = LocalDataStore.getInstance();
+    LocalDataStore store;
 
     @BeforeEach
     void showItems() throws Exception {
         frame = TestSupport.frame();
+        // After the start, so that it opens the test's copy of the database.
+        store = LocalDataStore.getInstance();
         panel = frame.overviewPanel;
         items = new ArrayList<>();
         items.add(TestSupport.item("不锈钢保温杯", 600, 45, 0));
@@ -142,14 +144,20 @@ class StoredItemsJobsTest {
         assertTrue(links(store.getUrlsByType("单品查询")).contains("水杯 " + items.get(1).getUrl()));
 
         TestSupport.onEdt(() -> {
-            TestSupport.withoutWebDialog(panel, () -> panel.typeComboBox.setSelectedItem("淘宝搜索"));
+            TestSupport.withoutWebDialog(panel, () -> panel.typeComboBox.setSelectedItem("无线触屏版搜索"));
             panel.urlComboBox.removeAllItems();
-            panel.urlComboBox.addItem("https://s.taobao.com/search?q=%E6%9D%AF");
+            panel.urlComboBox.addItem("https://s.m.taobao.com/h5?q=%E6%9D%AF");
             panel.queryFromUrl();
             return null;
         });
         saveLink("杯子搜索");
-        assertTrue(links(store.getUrlsByType("淘宝搜索")).contains("杯子搜索 https://s.taobao.com/search?q=%E6%9D%AF"));
+        // The link library lists it under the search panel's type.
+        UrlManagePanel library = frame.dataCollectPanel;
+        TestSupport.onEdt(() -> {
+            library.typeCombo.setSelectedItem("无线触屏版搜索");
+            return null;
+        });
+        assertTrue(TestSupport.column(library.table, 3).contains("https://s.m.taobao.com/h5?q=%E6%9D%AF"));
     }
 
     @Test
