@@ -15,7 +15,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 
-import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
 public class MyPanel extends JPanel {
@@ -36,8 +35,6 @@ public class MyPanel extends JPanel {
         this.title = title;
         this.minimisable = minimisable;
         setBackground(Utils.panelBackGroundColor);
-        // Laid-out content starts below the strip.
-        setBorder(BorderFactory.createEmptyBorder(STRIP, 0, 0, 0));
         MouseAdapter mouse = new MouseAdapter() {
             @Override
             public void mousePressed(MouseEvent e) {
@@ -57,7 +54,7 @@ public class MyPanel extends JPanel {
                 if (e.getY() >= STRIP) {
                     return;
                 }
-                int fromRight = getWidth() - e.getX();
+                int fromRight = right() - e.getX();
                 if (fromRight <= CONTROL) {
                     window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
                 } else if (MyPanel.this.minimisable && fromRight <= 2 * CONTROL) {
@@ -69,20 +66,26 @@ public class MyPanel extends JPanel {
         addMouseMotionListener(mouse);
     }
 
+    /** The strip is painted over the children: the layouts given to this panel start under it. */
     @Override
-    protected void paintComponent(Graphics g) {
-        super.paintComponent(g);
+    protected void paintChildren(Graphics g) {
+        super.paintChildren(g);
         g.setColor(Utils.panelBackGroundColor.darker());
         g.fillRect(0, 0, getWidth(), STRIP);
         g.setColor(Color.WHITE);
         g.setFont(new Font("微软雅黑", Font.BOLD, 13));
         g.drawString(title, 10, 19);
-        int x = getWidth() - CONTROL;
+        int x = right() - CONTROL;
         g.drawLine(x + 9, 9, x + 19, 19);
         g.drawLine(x + 19, 9, x + 9, 19);
         if (minimisable) {
             x -= CONTROL;
             g.drawLine(x + 9, 18, x + 19, 18);
         }
+    }
+
+    /** The controls stand at the window's right edge where a fixed-size window cuts the panel off. */
+    private int right() {
+        return Math.min(getWidth(), window.getWidth());
     }
 }
