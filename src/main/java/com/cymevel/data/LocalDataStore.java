@@ -11,6 +11,7 @@ import java.io.ObjectOutputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -123,9 +124,7 @@ public class LocalDataStore {
     
     //保存搜索历史
     public final boolean saveHistory(SearchHistoryBean bean){
-        try {
-            Connection conn = dbOperator.getConn();
-            PreparedStatement pst = conn.prepareStatement("insert into historyTab(id,name,object,searchTime) values(?,?,?,?);");
+        try (PreparedStatement pst = dbOperator.getConn().prepareStatement("insert into historyTab(id,name,object,searchTime) values(?,?,?,?);")) {
             pst.setString(1, bean.getId());
             pst.setString(2, bean.getName());
 
@@ -138,7 +137,6 @@ public class LocalDataStore {
             pst.setBytes(3, thedata);
             pst.setLong(4, bean.getSearchTime());
             pst.executeUpdate();
-            pst.close();
             oo.close();
             bo.close();
         } catch (Exception ex) {
@@ -167,9 +165,9 @@ public class LocalDataStore {
     
     //加载历史记录
     public final List loadHistory(String id){
-        try {
-            String sql = "select object from historyTab where id='" + escape(id) + "'";
-            ResultSet rs = dbOperator.executeQuery(sql);
+        String sql = "select object from historyTab where id='" + escape(id) + "'";
+        // Closing the statement also closes its result set.
+        try (ResultSet rs = dbOperator.executeQuery(sql); Statement st = rs.getStatement()) {
             if (rs.next()) {
                 byte[] blob = rs.getBytes(1);
                 ByteArrayInputStream bin = new ByteArrayInputStream(blob);
