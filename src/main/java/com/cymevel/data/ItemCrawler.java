@@ -14,6 +14,8 @@ import java.awt.Image;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -376,7 +378,7 @@ public class ItemCrawler {
     public final ItemBaseInfoBean fillFromSearch(int rank, ItemBaseInfoBean itemBaseInfo) {
         String urlFormat = "https://s.taobao.com/search?data-key=s&data-value=%s&q=%s&style=grid&ie=utf8&sort=default&ajax=true";
         // data-value is always 0, which requests the first page of results, whatever rank holds.
-        String url = String.format(urlFormat, 0, itemBaseInfo.getTitle());
+        String url = String.format(urlFormat, 0, URLEncoder.encode(itemBaseInfo.getTitle(), StandardCharsets.UTF_8));
         WebResponse response = null;
 
         try {
@@ -395,8 +397,10 @@ public class ItemCrawler {
                         getJSONArray("auctions");
 
                 // Only titled entries with p4p equal to 1 are skipped. The index counts every
-                // other entry, so it lines up with the positions in allOldBiz30Day.
+                // other entry, so it lines up with the positions in allOldBiz30Day; found keeps the
+                // index of the item's own entry.
                 int index = -1;
+                int found = -1;
                 for (int i = 0; i < jarray.length(); i++) {
                     JSONObject item = jarray.getJSONObject(i);
                     if (item.has("title") && item.has("p4p") && item.getInt("p4p") == 1) {
@@ -416,6 +420,7 @@ public class ItemCrawler {
                         itemBaseInfo.setPriceOld(item.getDouble("reserve_price"));
                         itemBaseInfo.setArea(item.getString("item_loc"));
                         itemBaseInfo.setCategoryID(item.getString("category"));
+                        found = index;
                         break;
                     }
                 }
@@ -423,9 +428,10 @@ public class ItemCrawler {
                         getJSONObject("traceInfo").
                         getJSONObject("traceData").
                         getJSONArray("allOldBiz30Day");
-                // If the auctions array is empty, index stays -1. getInt then throws into the
-                // inner catch, and sales stays unchanged.
-                itemBaseInfo.setSales(jarray2.getInt(index));
+                // When no entry is the item's own, sales stays unchanged.
+                if (found != -1) {
+                    itemBaseInfo.setSales(jarray2.getInt(found));
+                }
             } catch (Exception e) {
                 System.out.println("getItemBaseInfo_____Exception");
                 System.out.println(jsonObject.toString());
@@ -433,7 +439,9 @@ public class ItemCrawler {
             }
         } catch (Exception e) {
             try {
-                System.out.println(response.getText());
+                if (response != null) {
+                    System.out.println(response.getText());
+                }
             } catch (IOException e2) {
             }
             Logger.getLogger(ItemCrawler.class.getName()).log(Level.SEVERE, null, e);
@@ -465,7 +473,9 @@ public class ItemCrawler {
             itemBaseInfo.setScoreFH(jsonObject.getDouble("cas"));
         } catch (Exception e) {
             try {
-                System.out.println(response.getText());
+                if (response != null) {
+                    System.out.println(response.getText());
+                }
             } catch (IOException e2) {
             }
             Logger.getLogger(ItemCrawler.class.getName()).log(Level.SEVERE, null, e);
@@ -623,9 +633,11 @@ public class ItemCrawler {
         try {
             url = new URL(imageUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            // The status is checked on a separate connection. ImageIcon then fetches the URL
-            // again, so the image is downloaded by a second request.
-            if (connection.getResponseCode() == 200) {
+            // The status is checked on a separate connection, closed right after. ImageIcon then
+            // fetches the URL again, so the image is downloaded by a second request.
+            int status = connection.getResponseCode();
+            connection.disconnect();
+            if (status == 200) {
                 ImageIcon originalImage = new ImageIcon(url);
                 // Scales to exactly 200x200, ignoring the aspect ratio. Returns null on non-200
                 // status or any exception.
@@ -650,7 +662,7 @@ public class ItemCrawler {
     public final String findTitleByRawTitle(String rawTitle) {
         try {
             String urlFormat = "https://s.taobao.com/search?q=%s&ie=utf8&ajax=true";
-            String url = String.format(urlFormat, rawTitle);
+            String url = String.format(urlFormat, URLEncoder.encode(rawTitle, StandardCharsets.UTF_8));
             WebResponse response = conversation.getResponse(url);
             JSONObject jsonObject = new JSONObject(response.getText());
             JSONArray jarray = jsonObject.getJSONObject("mods").
@@ -700,7 +712,7 @@ public class ItemCrawler {
     }
 
     public final void markVerified(boolean verified) {
-        this.verified = true;
+        this.verified = verified;
     }
 
     // ============================================================

@@ -150,6 +150,14 @@ class SearchJobsTest {
         assertEquals(220, items.get(0).getSales());
         assertEquals("小雅的衣橱", items.get(0).getWangwang());
         assertEquals(0, query("单品查询", "https://item.taobao.com/item.htm?id=1", 1, 1).size());
+        // A title with a per cent sign is searched for as it reads.
+        items = query("单品查询", "https://detail.tmall.com/item.htm?id=600000022340", 1, 1);
+        assertEquals(6384, items.get(0).getSales());
+        assertEquals("韩都衣舍旗舰店", items.get(0).getWangwang());
+        // A promoted item is not among its search's own entries: its shop and sales stay unknown.
+        items = query("单品查询", "https://detail.tmall.com/item.htm?id=600000032393", 1, 1);
+        assertEquals(1, items.size());
+        assertEquals(0, items.get(0).getSales());
     }
 
     @Test
@@ -236,6 +244,14 @@ class SearchJobsTest {
         assertTrue(TestSupport.column(segmentation.ratioTable, 0).contains("碎花"));
         assertEquals(1, segmentation.ratioTable.getValueAt(0, 1));
         assertEquals(1.0f, segmentation.ratioTable.getValueAt(0, 2));
+
+        query("单品查询", "https://detail.tmall.com/item.htm?id=600000022340", 1, 1);
+        TestSupport.onEdt(() -> {
+            segmentation.toggleSegmentation();
+            return null;
+        });
+        segmentation.segmentTask.join();
+        assertEquals("宽松，印花，新款，100%纯棉，T恤", segmentation.resultTable.getValueAt(0, 2));
 
         query("淘宝搜索", "https://s.taobao.com/search?q=收纳盒", 1, 1);
         TestSupport.onEdt(() -> {
