@@ -159,9 +159,10 @@ public class ItemBaseInfoBean implements Serializable {
     public void setImage(ImageIcon image) {
         this.image = image;
         // Both thumbnails are rebuilt from this image, 35x35 and 74x74, without keeping the aspect
-        // ratio. Hint 1 is Image.SCALE_DEFAULT. A null image throws here.
-        this.imageSmall = new ImageIcon(image.getImage().getScaledInstance(35, 35, 1));
-        this.imageSmall2 = new ImageIcon(image.getImage().getScaledInstance(74, 74, 1));
+        // ratio. Hint 1 is Image.SCALE_DEFAULT. A null image, as a picture that failed to load
+        // gives, leaves no thumbnails.
+        this.imageSmall = image == null ? null : new ImageIcon(image.getImage().getScaledInstance(35, 35, 1));
+        this.imageSmall2 = image == null ? null : new ImageIcon(image.getImage().getScaledInstance(74, 74, 1));
     }
 
     public String getWangwang() {

@@ -17,8 +17,7 @@ import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 /**
- * The same label is reused for every cell, so an icon or text set for one cell stays until another
- * cell overwrites it.
+ * The same label is reused for every cell of its column, so each cell sets its own icon or text.
  */
 final class ResultTableRenderer extends JLabel implements TableCellRenderer {
 
@@ -56,6 +55,8 @@ final class ResultTableRenderer extends JLabel implements TableCellRenderer {
             if (column == 5) {
                 if (o != null) {
                     setIcon((ImageIcon) o);
+                } else {
+                    setIcon(null);
                 }
             } else if (column == 8 || column == 26) {
                 // These columns hold epoch milliseconds, formatted in the local time zone.
@@ -64,13 +65,13 @@ final class ResultTableRenderer extends JLabel implements TableCellRenderer {
                 String prefix = "";
                 // The value is in milliseconds and seconds are dropped. For example, 90061000
                 // gives 1天1时1分.
-                int secondCount = Integer.parseInt(o.toString());
+                long secondCount = Long.parseLong(o.toString());
                 secondCount /= 1000;
-                int minuteCount = secondCount / 60;
-                int hourCount = minuteCount / 60;
-                int minutes = minuteCount % 60;
-                int dayCount = hourCount / 24;
-                int hours = hourCount % 24;
+                long minuteCount = secondCount / 60;
+                long hourCount = minuteCount / 60;
+                long minutes = minuteCount % 60;
+                long dayCount = hourCount / 24;
+                long hours = hourCount % 24;
                 setText(prefix + dayCount + "天" + hours + "时" + minutes + "分");
             } else if (column == 13) {
                 // A ratio shown as a percent with up to two decimals, so 0.125 shows as 12.5%.
@@ -81,6 +82,8 @@ final class ResultTableRenderer extends JLabel implements TableCellRenderer {
                 setText(numberFormat.format(d) + "%");
             } else if (o != null) {
                 setText(o.toString());
+            } else {
+                setText("");
             }
         }
         return this;

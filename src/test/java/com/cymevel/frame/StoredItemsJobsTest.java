@@ -22,6 +22,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -82,6 +83,25 @@ class StoredItemsJobsTest {
             return null;
         });
         assertFalse(panel.imageDialog.isShowing());
+    }
+
+    @Test
+    void eachRowShowsItsOwnPictureAndTimeLeft() throws Exception {
+        // The second item's picture failed to load; no item's end time is known.
+        items.get(1).setImage(null);
+        List<Object> cells = TestSupport.onEdt(() -> {
+            panel.showItems(items);
+            List<Object> shown = new ArrayList<>();
+            for (int[] cell : new int[][]{{0, 5}, {1, 5}, {0, 10}}) {
+                JLabel label = (JLabel) panel.resultTable.prepareRenderer(
+                        panel.resultTable.getCellRenderer(cell[0], cell[1]), cell[0], cell[1]);
+                shown.add(cell[1] == 5 ? label.getIcon() : label.getText());
+            }
+            return shown;
+        });
+        assertSame(items.get(0).getImageSmall(), cells.get(0));
+        assertEquals(null, cells.get(1));
+        assertTrue(cells.get(2).toString().matches("-\\d+天-\\d+时-\\d+分"));
     }
 
     @Test
