@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.Vector;
 
@@ -749,10 +750,10 @@ public final class ItemAnalysisPanel extends JPanel {
                 row.add(bean.getCount());
                 row.add(bean.getRate());
                 model.addRow(row);
-                // The series key is the dimension name and the category is the row name. Two rows
-                // with the same name would share one bar, with the later value replacing the
-                // earlier.
-                chartDataset.addValue(bean.getValue(), key, bean.getName());
+                // The series key is the dimension name and the category is the row name, empty for
+                // the row of items without one. Two rows with the same name would share one bar,
+                // with the later value replacing the earlier.
+                chartDataset.addValue(bean.getValue(), key, Objects.toString(bean.getName(), ""));
             }
         }
     }

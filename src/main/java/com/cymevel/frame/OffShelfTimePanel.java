@@ -301,9 +301,15 @@ public final class OffShelfTimePanel extends JPanel
         tableModel.setRowCount(0);
 
         String weekday = weekdayCombo.getSelectedItem().toString();
-        // Empty or non-numeric text throws NumberFormatException out of this method; "30" and
-        // "12.5" both parse.
-        float gapMinutes = Float.parseFloat(gapMinutesField.getText().trim());
+        // Empty or non-numeric text shows 参数不合法！ and leaves the table empty; "30" and "12.5"
+        // both parse.
+        float gapMinutes;
+        try {
+            gapMinutes = Float.parseFloat(gapMinutesField.getText().trim());
+        } catch (NumberFormatException e) {
+            Utils.ShowInformation("参数不合法！");
+            return;
+        }
 
         //1. 从beansByWeekday取到weekDay维度的bean list
         List beans;
@@ -973,10 +979,10 @@ public final class OffShelfTimePanel extends JPanel
         domainAxis.setLabelPaint(Color.WHITE);
         domainAxis.setTickLabelPaint(Color.WHITE);
         domainAxis.setTickLabelFont(new Font(fontName, Font.BOLD, 14));
-        // setRange turns auto-range off, and x spans hour 0 to 23, so points after 23:00 (x above
-        // 23) fall right of the visible area.
-        domainAxis.setRange(0, 23);
-        domainAxis.setDefaultAutoRange(new Range(0, 23));
+        // setRange turns auto-range off, and x spans hour 0 to 24, so points after 23:00 stay in
+        // the visible area.
+        domainAxis.setRange(0, 24);
+        domainAxis.setDefaultAutoRange(new Range(0, 24));
         domainAxis.setAutoRangeStickyZero(true);
 
         //调整纵坐标范围

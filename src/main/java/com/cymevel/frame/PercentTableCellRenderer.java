@@ -41,6 +41,8 @@ final class PercentTableCellRenderer extends JLabel implements TableCellRenderer
 			setText(this.percentFormat.format(d) + "%");
 		} else if (value != null) {
 			setText(value.toString());
+		} else {
+			setText("");
 		}
 		return this;
 	}

@@ -100,6 +100,14 @@ class AnalysisJobsTest {
         select(panel, "dimensionCombo", "地区");
         assertEquals(List.of(List.of("浙江 杭州", 4, 4, 1.0)), rows(table));
         assertEquals(4.0, chart.getValue("地区", "浙江 杭州").doubleValue());
+        // Items whose area is unknown have their own row and bar.
+        items.get(3).setArea(null);
+        TestSupport.onEdt(() -> {
+            frame.overviewPanel.showItems(items);
+            return null;
+        });
+        assertEquals(2, table.getRowCount());
+        assertEquals(1.0, chart.getValue("地区", "").doubleValue());
     }
 
     @Test
@@ -121,6 +129,14 @@ class AnalysisJobsTest {
         assertEquals("120", panel.salesField.getText());
         assertEquals("120.0", panel.priceField.getText());
         assertTrue(panel.offShelfTimeField.getText().endsWith("10:40:00"));
+        // A point after 23:00 lies inside the chart.
+        items.add(TestSupport.item("夜间水杯", 10, 30, at(2, 23, 30)));
+        TestSupport.onEdt(() -> {
+            frame.overviewPanel.showItems(items);
+            return null;
+        });
+        assertTrue(plot.getDomainAxis().getRange().contains(23.5));
+        assertEquals(23.5, plot.getDataset().getXValue(0, 4));
     }
 
     @Test
