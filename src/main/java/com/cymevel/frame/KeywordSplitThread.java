@@ -5,6 +5,8 @@ import com.cymevel.bean.ItemBaseInfoBean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.SwingUtilities;
+
 /**
  * 计算分词比例线程
  */
@@ -62,7 +64,10 @@ final class KeywordSplitThread extends Thread {
             if (keywords.length() > 1) {
                 keywords = keywords.substring(0, keywords.length() - 1);
             }
-            owner.resultTable.setValueAt(keywords, i, 2);
+            String rowKeywords = keywords;
+            int row = i;
+            // The table is changed on the event thread only.
+            SwingUtilities.invokeLater(() -> owner.resultTable.setValueAt(rowKeywords, row, 2));
             // Stop is checked only after the current row is written, so that row is always
             // complete.
             if (stopRequested) {
@@ -77,7 +82,7 @@ final class KeywordSplitThread extends Thread {
                 Logger.getLogger(SegmentationPanel.class.getName()).log(Level.SEVERE, null, exception);
             }
         }
-        owner.fillRatioTable();
+        SwingUtilities.invokeLater(owner::fillRatioTable);
         owner.startButton.setText("开始分词");
         stopRequested = true;
         owner.statusLabel.setText("就绪");

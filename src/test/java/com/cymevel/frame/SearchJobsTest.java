@@ -8,8 +8,10 @@ import com.cymevel.bean.ItemBaseInfoBean;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -234,11 +236,22 @@ class SearchJobsTest {
     void segmentationCountsTheHighlightedWordsOfEachTitleAndASecondClickStopsIt() throws Exception {
         query("单品查询", "https://item.taobao.com/item.htm?id=600000002234", 1, 1);
         SegmentationPanel segmentation = frame.reportPanel;
+        // The task changes both tables on the event thread only.
+        AtomicBoolean offEventThread = new AtomicBoolean();
+        javax.swing.event.TableModelListener check = e -> offEventThread.compareAndSet(false, !SwingUtilities.isEventDispatchThread());
+        segmentation.resultTable.getModel().addTableModelListener(check);
+        segmentation.ratioTable.getModel().addTableModelListener(check);
         TestSupport.onEdt(() -> {
             segmentation.toggleSegmentation();
             return null;
         });
         segmentation.segmentTask.join();
+        TestSupport.onEdt(() -> {
+            segmentation.resultTable.getModel().removeTableModelListener(check);
+            segmentation.ratioTable.getModel().removeTableModelListener(check);
+            return null;
+        });
+        assertFalse(offEventThread.get());
         assertEquals("长款，2024，碎花，气质，连衣裙", segmentation.resultTable.getValueAt(0, 2));
         assertEquals(5, segmentation.ratioTable.getRowCount());
         assertTrue(TestSupport.column(segmentation.ratioTable, 0).contains("碎花"));
@@ -251,7 +264,7 @@ class SearchJobsTest {
             return null;
         });
         segmentation.segmentTask.join();
-        assertEquals("宽松，印花，新款，100%纯棉，T恤", segmentation.resultTable.getValueAt(0, 2));
+        assertEquals("宽松，印花，新款，100%纯棉，T恤", TestSupport.onEdt(() -> segmentation.resultTable.getValueAt(0, 2)));
 
         query("淘宝搜索", "https://s.taobao.com/search?q=收纳盒", 1, 1);
         TestSupport.onEdt(() -> {
@@ -265,6 +278,7 @@ class SearchJobsTest {
             return null;
         });
         task.join();
+        TestSupport.onEdt(() -> null);
         assertEquals("", segmentation.resultTable.getValueAt(7, 2));
         assertFalse(segmentation.ratioTable.getRowCount() == 0);
         // 收纳盒 is in every title read before the stop.
