@@ -396,8 +396,8 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
 
       JFileChooser fc = new JFileChooser();
       fc.removeChoosableFileFilter(fc.getAcceptAllFileFilter());       
-      fc.setFileFilter(new FileNameExtensionFilter("Excel文件", ".xls",
-              ".xlsx"));
+      fc.setFileFilter(new FileNameExtensionFilter("Excel文件", "xls",
+              "xlsx"));
 
       if (fc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
           return;

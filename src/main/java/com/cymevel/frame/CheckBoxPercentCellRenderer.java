@@ -64,6 +64,8 @@ final class CheckBoxPercentCellRenderer extends JLabel implements TableCellRende
             setText(format.format(v) + "%");
         } else if (value != null) {
             setText(value.toString());
+        } else {
+            setText("");
         }
         return this;
     }

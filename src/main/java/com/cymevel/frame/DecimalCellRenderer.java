@@ -41,6 +41,8 @@ final class DecimalCellRenderer extends JLabel implements TableCellRenderer {
             setText(format.format(v));
         } else if (value != null) {
             setText(value.toString());
+        } else {
+            setText("");
         }
         return this;
     }

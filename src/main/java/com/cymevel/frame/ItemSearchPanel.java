@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.SwingConstants;
@@ -1353,7 +1354,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     void openComboUrl() {//GEN-FIRST:event_searchLinkOpenItemActionPerformed
         // Same check and launch as openSelectedItemUrl, applied to the text currently selected in
         // the link combo.
-        String url = urlComboBox.getSelectedItem().toString();
+        String url = Objects.toString(urlComboBox.getSelectedItem(), null);
         if (!isWebUrl(url)) {
             return;
         }
@@ -1398,8 +1399,9 @@ public class ItemSearchPanel extends javax.swing.JPanel {
             }
         }
 
-        // The frame is notified only when at least one row was removed.
+        // The statistics and the frame are updated only when at least one row was removed.
         if (modified) {
+            updateStatistics();
             frame.updateData(items);
         }
     }//GEN-LAST:event_selectItemActionPerformed

@@ -47,6 +47,8 @@ final class KeywordColorCellRenderer extends JLabel implements TableCellRenderer
             } else {
                 setText(value.toString());
             }
+        } else {
+            setText("");
         }
         return this;
     }

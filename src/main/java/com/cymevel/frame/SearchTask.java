@@ -325,12 +325,15 @@ final class SearchTask extends Thread {
 
     /**
      * Takes the value after "?id=", or after "&id=" if the first is absent, up to the next '&'.
-     * For example, "item.htm?id=123&spm=x" gives "123".
+     * For example, "item.htm?id=123&spm=x" gives "123", and a link without an id gives "".
      */
     private static String extractId(String url) {
         int idStartIndex = url.indexOf("?id=");
         if (idStartIndex == -1) {
             idStartIndex = url.indexOf("&id=");
+        }
+        if (idStartIndex == -1) {
+            return "";
         }
         String idURL = url.substring(idStartIndex + 4);
         int idEndIndex = idURL.indexOf("&");

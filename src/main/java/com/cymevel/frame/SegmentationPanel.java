@@ -330,7 +330,7 @@ public class SegmentationPanel extends JPanel {
             JFileChooser fileSaver = new JFileChooser();
             // Removing the all-files filter leaves the Excel filter as the only choice.
             fileSaver.removeChoosableFileFilter(fileSaver.getAcceptAllFileFilter());
-            FileFilter filter = new FileNameExtensionFilter("Excel文件", ".xls", ".xlsx");
+            FileFilter filter = new FileNameExtensionFilter("Excel文件", "xls", "xlsx");
             fileSaver.setFileFilter(filter);
             int ret = fileSaver.showSaveDialog(this);
             // Cancelling or closing the dialog ends the export without writing a file.
@@ -379,7 +379,7 @@ public class SegmentationPanel extends JPanel {
             // 选择导出路径
             JFileChooser fileSaver = new JFileChooser();
             fileSaver.removeChoosableFileFilter(fileSaver.getAcceptAllFileFilter());
-            FileFilter filter = new FileNameExtensionFilter("Excel文件", ".xls", ".xlsx");
+            FileFilter filter = new FileNameExtensionFilter("Excel文件", "xls", "xlsx");
             fileSaver.setFileFilter(filter);
             int ret = fileSaver.showSaveDialog(this);
             if (ret != JFileChooser.APPROVE_OPTION) { //未选择保存则返回

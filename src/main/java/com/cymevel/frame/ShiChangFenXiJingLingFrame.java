@@ -72,8 +72,8 @@ public class ShiChangFenXiJingLingFrame extends JFrame {
         this.setSize(1366, 768);
         this.initDrawerBoxPanel();
         // The cookie login task runs once, 1000 ms after construction, on the java.util.Timer's
-        // own thread.
-        new Timer().schedule(new CookieLoginTask(this), 1000);
+        // own daemon thread.
+        new Timer(true).schedule(new CookieLoginTask(this), 1000);
     }
     
     /**
