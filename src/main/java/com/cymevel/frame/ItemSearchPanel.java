@@ -390,7 +390,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         treasureLinkItem.setBorder(Utils.border);
         treasureLinkItem.setIconTextGap(0);
         treasureLinkItem.setOpaque(true);
-        treasureLinkItem.addActionListener(new PanelActionListener(this));
+        treasureLinkItem.addActionListener(new ItemLinkOpenListener(this));
         openMenu.add(treasureLinkItem);
 
         searchLinkOpenItem.setBackground(Utils.panelBackGroundColor);
@@ -399,7 +399,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         searchLinkOpenItem.setBorder(Utils.border);
         searchLinkOpenItem.setIconTextGap(0);
         searchLinkOpenItem.setOpaque(true);
-        searchLinkOpenItem.addActionListener(new PanelFirstActionListener(this));
+        searchLinkOpenItem.addActionListener(new SearchLinkOpenListener(this));
         openMenu.add(searchLinkOpenItem);
 
         popupMenu.add(openMenu);
@@ -415,7 +415,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         selectItem.setText("选中");
         selectItem.setIconTextGap(0);
         selectItem.setOpaque(true);
-        selectItem.addActionListener(new PanelSecondActionListener(this));
+        selectItem.addActionListener(new DeleteCheckedListener(this));
         deleteMenu.add(selectItem);
 
         selectAllItem.setBackground(Utils.panelBackGroundColor);
@@ -423,7 +423,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         selectAllItem.setText("全部");
         selectAllItem.setIconTextGap(0);
         selectAllItem.setOpaque(true);
-        selectAllItem.addActionListener(new PanelThirdActionListener(this));
+        selectAllItem.addActionListener(new DeleteAllListener(this));
         deleteMenu.add(selectAllItem);
 
         popupMenu.add(deleteMenu);
@@ -439,7 +439,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         singleItemLinkItem.setText("单品链接");
         singleItemLinkItem.setIconTextGap(0);
         singleItemLinkItem.setOpaque(true);
-        singleItemLinkItem.addActionListener(new PanelFourthActionListener(this));
+        singleItemLinkItem.addActionListener(new ItemLinkAddListener(this));
         addMenu.add(singleItemLinkItem);
 
         searchLinkAddItem.setBackground(Utils.panelBackGroundColor);
@@ -447,7 +447,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         searchLinkAddItem.setText("搜索链接");
         searchLinkAddItem.setIconTextGap(0);
         searchLinkAddItem.setOpaque(true);
-        searchLinkAddItem.addActionListener(new PanelFifthActionListener(this));
+        searchLinkAddItem.addActionListener(new SearchLinkAddListener(this));
         addMenu.add(searchLinkAddItem);
 
         popupMenu.add(addMenu);
@@ -457,7 +457,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         copyItem.setText("复制");
         copyItem.setIconTextGap(0);
         copyItem.setOpaque(true);
-        copyItem.addActionListener(new PanelSixthActionListener(this));
+        copyItem.addActionListener(new CopyCellListener(this));
         popupMenu.add(copyItem);
 
         // The preview dialog has no frame and is at least 200 by 200, matching the 200-pixel slot
@@ -490,18 +490,18 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         queryButton.setText("开始查询");
         queryButton.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
         queryButton.setOpaque(true);
-        queryButton.addMouseListener(new PanelMouseReleaseListenerThree(this));
+        queryButton.addMouseListener(new QueryButtonListener(this));
 
         urlComboBox.setEditable(true);
         urlComboBox.setFont(new java.awt.Font("微软雅黑", 0, 14)); // NOI18N
-        urlComboBox.addItemListener(new PanelNoOpItemListener(this));
+        urlComboBox.addItemListener(new UrlComboNoOpListener(this));
 
         typeComboBox.setFont(new java.awt.Font("微软雅黑", 0, 14)); // NOI18N
         typeComboBox.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"单品查询", "淘宝搜索", "天猫搜索", "无线触屏版搜索"}));
         typeComboBox.setBorder(new javax.swing.border.LineBorder(new java.awt.Color(140, 148, 158), 1, true));
         // The listener is added after setModel, so the initial selection "单品查询" does not open the
         // search dialog.
-        typeComboBox.addItemListener(new PanelItemListener(this));
+        typeComboBox.addItemListener(new SearchTypeListener(this));
 
         pageLabel.setBackground(new java.awt.Color(255, 255, 255));
         pageLabel.setFont(new java.awt.Font("微软雅黑", 0, 14)); // NOI18N
@@ -511,7 +511,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         // Placeholder entries. initPageCombos replaces them with 1 to 100 when the constructor
         // runs.
         startPageCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"1", "100"}));
-        startPageCombo.addItemListener(new PanelSecondItemListener(this));
+        startPageCombo.addItemListener(new StartPageListener(this));
 
         endPageCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"1", "100"}));
 
@@ -525,7 +525,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         exportButton.setText("数据导出");
         exportButton.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
         exportButton.setOpaque(true);
-        exportButton.addMouseListener(new PanelMouseReleaseListener(this));
+        exportButton.addMouseListener(new ExportDataListener(this));
 
         importButton.setBackground(new java.awt.Color(68, 138, 202));
         importButton.setFont(new java.awt.Font("微软雅黑", 1, 16)); // NOI18N
@@ -534,7 +534,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         importButton.setText("数据导入");
         importButton.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
         importButton.setOpaque(true);
-        importButton.addMouseListener(new PanelSecondMouseReleaseListener(this));
+        importButton.addMouseListener(new ImportDataListener(this));
 
         javax.swing.GroupLayout toolbarPanelLayout = new javax.swing.GroupLayout(toolbarPanel);
         toolbarPanel.setLayout(toolbarPanelLayout);
@@ -1110,8 +1110,8 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         // for the check box and 5 for the image. Dragging a header would make getValueAt(row, 0)
         // return something other than the bean and break the casts.
         resultTable.getTableHeader().setReorderingAllowed(false);
-        resultTable.addMouseMotionListener(new PanelMouseMotionListener(this));
-        resultTable.addMouseListener(new PanelMouseExitListener(this));
+        resultTable.addMouseMotionListener(new ImagePreviewListener(this));
+        resultTable.addMouseListener(new ResultTableMouseListener(this));
         tableScrollPane.setViewportView(resultTable);
         if (resultTable.getColumnModel().getColumnCount() > 0) {
             // Column 0 holds the ItemBaseInfoBean itself and is shrunk to zero width so it never
@@ -1426,7 +1426,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 将选中商品的链接加入单品查询
      */
-    void querySelectedItem() {//GEN-FIRST:event_singleItemLinkItemActionPerformed
+    void addSelectedItemLink() {//GEN-FIRST:event_singleItemLinkItemActionPerformed
         // getSelectedRow returns -1 when no row is selected.
         int selected = resultTable.getSelectedRow();
         if (selected == -1) {
@@ -1448,7 +1448,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 按照搜索类型加入当前搜索链接
      */
-    void queryFromUrl() {//GEN-FIRST:event_searchLinkAddItemActionPerformed
+    void addSearchLink() {//GEN-FIRST:event_searchLinkAddItemActionPerformed
         String type = typeComboBox.getSelectedItem().toString();
         // A single-item query has no search link to save, so this type returns without opening a
         // dialog.

@@ -157,7 +157,7 @@ class StoredItemsJobsTest {
     void theMenuAddsTheItemLinkAndTheSearchLinkToTheLibrary() throws Exception {
         TestSupport.onEdt(() -> {
             panel.resultTable.changeSelection(1, 4, false, false);
-            panel.querySelectedItem();
+            panel.addSelectedItemLink();
             return null;
         });
         saveLink("水杯");
@@ -167,7 +167,7 @@ class StoredItemsJobsTest {
             TestSupport.withoutWebDialog(panel, () -> panel.typeComboBox.setSelectedItem("无线触屏版搜索"));
             panel.urlComboBox.removeAllItems();
             panel.urlComboBox.addItem("https://s.m.taobao.com/h5?q=%E6%9D%AF");
-            panel.queryFromUrl();
+            panel.addSearchLink();
             return null;
         });
         saveLink("杯子搜索");

@@ -89,7 +89,7 @@ final class TestSupport {
     /** Picks a search type as the user would, but without the web dialog the pick opens. */
     static void withoutWebDialog(ItemSearchPanel panel, Runnable pick) {
         for (java.awt.event.ItemListener l : panel.typeComboBox.getItemListeners()) {
-            if (l instanceof PanelItemListener) {
+            if (l instanceof SearchTypeListener) {
                 panel.typeComboBox.removeItemListener(l);
                 pick.run();
                 panel.typeComboBox.addItemListener(l);

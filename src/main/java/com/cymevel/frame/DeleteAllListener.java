@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to openSelectedItemUrl on the search panel.
+ * Sends this control's action events to deleteAll on the search panel.
  */
-final class PanelActionListener implements ActionListener{
+final class DeleteAllListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
 
-	PanelActionListener(ItemSearchPanel p){
+	DeleteAllListener(ItemSearchPanel p){
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.openSelectedItemUrl();
+		this.itemPanel.deleteAll();
 	}
 }

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to queryFromUrl on the search panel.
+ * Sends this control's action events to openComboUrl on the search panel.
  */
-final class PanelFifthActionListener implements ActionListener{
+final class SearchLinkOpenListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
 
-	PanelFifthActionListener(ItemSearchPanel p){
+	SearchLinkOpenListener(ItemSearchPanel p){
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.queryFromUrl();
+		this.itemPanel.openComboUrl();
 	}
 }

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Sends item state changes to onTypeChanged on the search panel.
  */
-final class PanelItemListener implements ItemListener{
+final class SearchTypeListener implements ItemListener{
 	private ItemSearchPanel itemPanel;
 
-	PanelItemListener(ItemSearchPanel p){
+	SearchTypeListener(ItemSearchPanel p){
 		this.itemPanel = p;
 	}
 	 public final void itemStateChanged(ItemEvent e){

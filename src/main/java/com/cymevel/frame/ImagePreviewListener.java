@@ -6,9 +6,9 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Sends pointer movement without a pressed button to showImagePreview.
  */
-final class PanelMouseMotionListener extends MouseMotionAdapter{
+final class ImagePreviewListener extends MouseMotionAdapter{
 	private ItemSearchPanel itemPanel;
-	PanelMouseMotionListener(ItemSearchPanel p) {
+	ImagePreviewListener(ItemSearchPanel p) {
 		this.itemPanel = p;
 	}
 

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to deleteAll on the search panel.
+ * Sends this control's action events to copyCell on the search panel.
  */
-final class PanelThirdActionListener implements ActionListener{
+final class CopyCellListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
 
-	PanelThirdActionListener(ItemSearchPanel p){
+	CopyCellListener(ItemSearchPanel p){
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.deleteAll();
+		this.itemPanel.copyCell();
 	}
 }

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to openComboUrl on the search panel.
+ * Sends this control's action events to addSearchLink on the search panel.
  */
-final class PanelFirstActionListener implements ActionListener{
+final class SearchLinkAddListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
 
-	PanelFirstActionListener(ItemSearchPanel p){
+	SearchLinkAddListener(ItemSearchPanel p){
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.openComboUrl();
+		this.itemPanel.addSearchLink();
 	}
 }

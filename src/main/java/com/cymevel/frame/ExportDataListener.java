@@ -4,15 +4,16 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends mouse button releases to importData on the search panel.
+ * Sends mouse button releases to exportData on the search panel.
  */
-final class  PanelSecondMouseReleaseListener extends MouseAdapter{
+final class ExportDataListener extends MouseAdapter{
 	private ItemSearchPanel itemPanel;
-	PanelSecondMouseReleaseListener(ItemSearchPanel p) {
+	ExportDataListener(ItemSearchPanel p) {
 		this.itemPanel = p; 
 	}
 	
+	
 	public final void mouseReleased(MouseEvent e){
-		this.itemPanel.importData();
+		this.itemPanel.exportData();
 	}
 }

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Sends item state changes to onStartPageChanged on the search panel.
  */
-final class PanelSecondItemListener  implements ItemListener{
+final class StartPageListener  implements ItemListener{
 private ItemSearchPanel itemPanel;
 
-	PanelSecondItemListener(ItemSearchPanel p){
+	StartPageListener(ItemSearchPanel p){
 		this.itemPanel = p;
 	}
 	

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Sends this control's action events to deleteSelectedRows on the search panel.
  */
-final class PanelSecondActionListener implements ActionListener{
+final class DeleteCheckedListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
 
-	PanelSecondActionListener(ItemSearchPanel p){
+	DeleteCheckedListener(ItemSearchPanel p){
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Sends both pointer exit and button release on this component to the search panel.
  */
-final class PanelMouseExitListener extends MouseAdapter{
+final class ResultTableMouseListener extends MouseAdapter{
 	private ItemSearchPanel itemPanel;
-	PanelMouseExitListener(ItemSearchPanel p) {
+	ResultTableMouseListener(ItemSearchPanel p) {
 		this.itemPanel = p;
 	}
 	

@@ -6,12 +6,12 @@ import java.awt.event.ItemListener;
 /**
  * Ignores every item state change; the stored panel is never read.
  */
-final class  PanelNoOpItemListener implements ItemListener{
+final class  UrlComboNoOpListener implements ItemListener{
 
 	@SuppressWarnings("unused")
 	private ItemSearchPanel itemPanel;
 
-	PanelNoOpItemListener(ItemSearchPanel p){
+	UrlComboNoOpListener(ItemSearchPanel p){
 		this.itemPanel = p;
 	}
 	

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Sends mouse button releases to toggleQuery on the search panel.
  */
-final class PanelMouseReleaseListenerThree extends MouseAdapter{
+final class QueryButtonListener extends MouseAdapter{
 	private ItemSearchPanel itemPanel;
-	PanelMouseReleaseListenerThree(ItemSearchPanel p) {
+	QueryButtonListener(ItemSearchPanel p) {
 		this.itemPanel = p; 
 	}
 	public final void mouseReleased(MouseEvent e){

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this control's action events to copyCell on the search panel.
+ * Sends this control's action events to addSelectedItemLink on the search panel.
  */
-final class PanelSixthActionListener implements ActionListener{
+final class ItemLinkAddListener implements ActionListener{
 	private ItemSearchPanel itemPanel;
 
-	PanelSixthActionListener(ItemSearchPanel p){
+	ItemLinkAddListener(ItemSearchPanel p){
 		this.itemPanel = p;
 	}
 	public void actionPerformed(ActionEvent e) {
-		this.itemPanel.copyCell();
+		this.itemPanel.addSelectedItemLink();
 	}
 }

@@ -4,16 +4,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends mouse button releases to exportData on the search panel.
+ * Sends mouse button releases to importData on the search panel.
  */
-final class PanelMouseReleaseListener extends MouseAdapter{
+final class  ImportDataListener extends MouseAdapter{
 	private ItemSearchPanel itemPanel;
-	PanelMouseReleaseListener(ItemSearchPanel p) {
+	ImportDataListener(ItemSearchPanel p) {
 		this.itemPanel = p; 
 	}
 	
-	
 	public final void mouseReleased(MouseEvent e){
-		this.itemPanel.exportData();
+		this.itemPanel.importData();
 	}
 }
