@@ -525,7 +525,7 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
    applyButton.setText("应用并返回");
    applyButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
    applyButton.setOpaque(true);
-   applyButton.addMouseListener(new ItemListMouseReleaseAdapter(this));
+   applyButton.addMouseListener(new ApplyButtonListener(this));
    GroupLayout panelLayout2 = new GroupLayout(dialogContentPanel);
    dialogContentPanel.setLayout(panelLayout2);
    panelLayout2.setHorizontalGroup(
@@ -621,7 +621,7 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
    radio60Min.setSelected(true);
    radio60Min.setText("60分钟");
    radio60Min.setOpaque(false);
-   radio60Min.addItemListener(new ItemListComboListener(this));
+   radio60Min.addItemListener(new Radio60Listener(this));
 
    viewModeGroup.add(radioSales);
    radioSales.setFont(new java.awt.Font("微软雅黑", 0, 12));
@@ -629,42 +629,42 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
    radioSales.setSelected(true);
    radioSales.setText("成交件数");
    radioSales.setOpaque(false);
-   radioSales.addItemListener(new ItemListCheckListener(this));
+   radioSales.addItemListener(new SalesRadioListener(this));
 
    intervalGroup.add(radio30Min);
    radio30Min.setFont(new java.awt.Font("微软雅黑", 0, 12));
    radio30Min.setForeground(new java.awt.Color(255, 255, 255));
    radio30Min.setText("30分钟");
    radio30Min.setOpaque(false);
-   radio30Min.addItemListener(new ItemListFilterListener(this));
+   radio30Min.addItemListener(new Radio30Listener(this));
 
    intervalGroup.add(radio15Min);
    radio15Min.setFont(new java.awt.Font("微软雅黑", 0, 12));
    radio15Min.setForeground(new java.awt.Color(255, 255, 255));
    radio15Min.setText("15分钟");
    radio15Min.setOpaque(false);
-   radio15Min.addItemListener(new ItemListSortListener(this));
+   radio15Min.addItemListener(new Radio15Listener(this));
 
    intervalGroup.add(radio10Min);
    radio10Min.setFont(new java.awt.Font("微软雅黑", 0, 12));
    radio10Min.setForeground(new java.awt.Color(255, 255, 255));
    radio10Min.setText("10分钟");
    radio10Min.setOpaque(false);
-   radio10Min.addItemListener(new ItemListViewListener(this));
+   radio10Min.addItemListener(new Radio10Listener(this));
 
    viewModeGroup.add(radioPrice);
    radioPrice.setFont(new java.awt.Font("微软雅黑", 0, 12));
    radioPrice.setForeground(new java.awt.Color(255, 255, 255));
    radioPrice.setText("价格");
    radioPrice.setOpaque(false);
-   radioPrice.addItemListener(new ItemListScopeListener(this));
+   radioPrice.addItemListener(new PriceRadioListener(this));
 
    viewModeGroup.add(radioDelistCount);
    radioDelistCount.setFont(new java.awt.Font("微软雅黑", 0, 12));
    radioDelistCount.setForeground(new java.awt.Color(255, 255, 255));
    radioDelistCount.setText("下架数量");
    radioDelistCount.setOpaque(false);
-   radioDelistCount.addItemListener(new ItemListModeListener(this));
+   radioDelistCount.addItemListener(new DelistRadioListener(this));
 
    exportButton.setBackground(new java.awt.Color(237, 85, 101));
    exportButton.setFont(new java.awt.Font("微软雅黑", 0, 14));
@@ -672,14 +672,14 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
    exportButton.setHorizontalAlignment(SwingConstants.CENTER);
    exportButton.setText("导出表格");
    exportButton.setOpaque(true);
-   exportButton.addMouseListener(new ItemListMouseReleaseAdapter2(this));
+   exportButton.addMouseListener(new TableExportListener(this));
    statisticsButton.setBackground(new java.awt.Color(68, 138, 202));
    statisticsButton.setFont(new java.awt.Font("微软雅黑", 0, 14));
    statisticsButton.setForeground(new java.awt.Color(255, 255, 255));
    statisticsButton.setHorizontalAlignment(SwingConstants.CENTER);
    statisticsButton.setText("宝贝卡位统计");
    statisticsButton.setOpaque(true);
-   statisticsButton.addMouseListener(new ItemListHeaderMouseAdapter(this));
+   statisticsButton.addMouseListener(new StatisticsButtonListener(this));
    GroupLayout panelLayout3 = new GroupLayout(optionsPanel);
    optionsPanel.setLayout(panelLayout3);
    panelLayout3.setHorizontalGroup(

@@ -179,7 +179,7 @@ public class SegmentationPanel extends JPanel {
         startButton.setText("开始分词");
         startButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
         startButton.setOpaque(true);
-        startButton.addMouseListener(new KeywordMouseReleaseAdapter(this));
+        startButton.addMouseListener(new SegmentButtonListener(this));
 
         exportResultButton.setBackground(new java.awt.Color(160, 212, 104));
         exportResultButton.setFont(new java.awt.Font("微软雅黑", Font.BOLD, 14));
@@ -188,7 +188,7 @@ public class SegmentationPanel extends JPanel {
         exportResultButton.setText("导出分词结果");
         exportResultButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
         exportResultButton.setOpaque(true);
-        exportResultButton.addMouseListener(new KeywordSortMouseAdapter(this));
+        exportResultButton.addMouseListener(new ResultExportListener(this));
 
         GroupLayout topPanelLayout = new GroupLayout(topPanel);
         topPanel.setLayout(topPanelLayout);
@@ -241,7 +241,7 @@ public class SegmentationPanel extends JPanel {
         exportRatioButton.setText("导出占比结果");
         exportRatioButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
         exportRatioButton.setOpaque(true);
-        exportRatioButton.addMouseListener(new KeywordMouseReleaseAdapter2(this));
+        exportRatioButton.addMouseListener(new RatioExportListener(this));
 
         GroupLayout bottomPanelLayout = new GroupLayout(bottomPanel);
         bottomPanel.setLayout(bottomPanelLayout);

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Routes mouse releases on the statistics button to the owner's onStatistics.
  */
-final class ItemListHeaderMouseAdapter extends MouseAdapter {
+final class StatisticsButtonListener extends MouseAdapter {
     private CardPositionPanel owner;
 
-    ItemListHeaderMouseAdapter(CardPositionPanel owner) {
+    StatisticsButtonListener(CardPositionPanel owner) {
         this.owner = owner;
     }
 

@@ -3,16 +3,16 @@ package com.cymevel.frame;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class KeywordMouseReleaseAdapter2 extends MouseAdapter {
+final class SegmentButtonListener extends MouseAdapter {
     private SegmentationPanel owner;
 
-    KeywordMouseReleaseAdapter2(SegmentationPanel owner) {
+    SegmentButtonListener(SegmentationPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        // Routes mouse releases on the ratio export button to the owner's exportRatios.
-        owner.exportRatios();
+        // Routes mouse releases on the start button to the owner's toggleSegmentation.
+        owner.toggleSegmentation();
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes mouse releases on the export button to the owner's export.
+ * Routes mouse releases on the apply button to the owner's onApply.
  */
-final class ItemListMouseReleaseAdapter2 extends MouseAdapter {
+final class ApplyButtonListener extends MouseAdapter {
     private CardPositionPanel owner;
 
-    ItemListMouseReleaseAdapter2(CardPositionPanel owner) {
+    ApplyButtonListener(CardPositionPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        owner.export(event);
+        owner.onApply(event);
     }
 }

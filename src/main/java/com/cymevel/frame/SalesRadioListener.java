@@ -3,10 +3,10 @@ package com.cymevel.frame;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class ItemListComboListener implements ItemListener {
+final class SalesRadioListener implements ItemListener {
     private CardPositionPanel owner;
 
-    ItemListComboListener(CardPositionPanel owner) {
+    SalesRadioListener(CardPositionPanel owner) {
         this.owner = owner;
     }
 

@@ -3,16 +3,16 @@ package com.cymevel.frame;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class KeywordMouseReleaseAdapter extends MouseAdapter {
+final class ResultExportListener extends MouseAdapter {
     private SegmentationPanel owner;
 
-    KeywordMouseReleaseAdapter(SegmentationPanel owner) {
+    ResultExportListener(SegmentationPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        // Routes mouse releases on the start button to the owner's toggleSegmentation.
-        owner.toggleSegmentation();
+        // Routes mouse releases on the result export button to the owner's exportResults.
+        owner.exportResults();
     }
 }

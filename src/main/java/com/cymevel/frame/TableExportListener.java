@@ -4,17 +4,17 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes mouse releases on the apply button to the owner's onApply.
+ * Routes mouse releases on the export button to the owner's export.
  */
-final class ItemListMouseReleaseAdapter extends MouseAdapter {
+final class TableExportListener extends MouseAdapter {
     private CardPositionPanel owner;
 
-    ItemListMouseReleaseAdapter(CardPositionPanel owner) {
+    TableExportListener(CardPositionPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        owner.onApply(event);
+        owner.export(event);
     }
 }
