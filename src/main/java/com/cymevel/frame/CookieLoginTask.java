@@ -20,16 +20,16 @@ final class CookieLoginTask extends TimerTask {
 
     @Override
     public final void run() {
-        ItemCrawler crawler = ItemCrawler.getInstance(frame.overviewPanel);
+        ItemCrawler crawler = ItemCrawler.getInstance(frame.itemSearchPanel);
         // 显示登录对话框
-        CaptchaDialog loginDialog;
-        DialogUtils.CenterDialog(loginDialog = CaptchaDialog.open(null, true, Utils.loginTaoBaoURL));
-        String cookie;
+        CaptchaDialog loginDialog = CaptchaDialog.open(null, true, Utils.loginTaoBaoURL);
+        DialogUtils.CenterDialog(loginDialog);
+        String cookie = loginDialog.cookie;
         // Nothing is stored unless a cookie string came back and it contains the lgc key.
-        if ((cookie = loginDialog.cookie) != null) {
+        if (cookie != null) {
             // 解析cookie
-            Map<String, String> cookies;
-            if (!(cookies = Utils.splitCookie(cookie)).containsKey("lgc")) {
+            Map<String, String> cookies = Utils.splitCookie(cookie);
+            if (!cookies.containsKey("lgc")) {
                 return;
             }
             // 保存cookies

@@ -42,30 +42,29 @@ final class NavButtonLabel extends JLabel
     this.frame.drawerItem = this;
     setIcon(this.hoverIcon);
 
-    String comToExe = this.navText;
     // Text without a matching case changes only the highlight, not the tab.
-    switch (comToExe)
+    switch (this.navText)
     {
     case "数据查询":
-    	this.frame.tabChange(this.frame.overviewPanel);
+    	this.frame.tabChange(this.frame.itemSearchPanel);
         return;
     case "下架时间分析":
-      this.frame.tabChange(this.frame.summaryPanel);
+      this.frame.tabChange(this.frame.offShelfTimePanel);
       return;
     case "总体数据分析":
-      this.frame.tabChange(this.frame.dataQueryPanel);
+      this.frame.tabChange(this.frame.itemAnalysisPanel);
       return;
     case "属性分析":
-      this.frame.tabChange(this.frame.wordSegmentPanel);
+      this.frame.tabChange(this.frame.attributeAnalysisPanel);
       return;
     case "智能分词":
-      this.frame.tabChange(this.frame.reportPanel);
+      this.frame.tabChange(this.frame.segmentationPanel);
       return;
     case "销售卡位分析":
-      this.frame.tabChange(this.frame.salesShelfPanel);
+      this.frame.tabChange(this.frame.cardPositionPanel);
       return;
     case "自定义链接设置":
-      this.frame.tabChange(this.frame.dataCollectPanel);
+      this.frame.tabChange(this.frame.urlManagePanel);
     }
   }
 

@@ -10,10 +10,10 @@ final class NavButtonMouseListener  extends MouseAdapter{
 	private String label;
 	private NavButtonLabel navItem;
 	private ShiChangFenXiJingLingFrame frame; 
-	NavButtonMouseListener(NavButtonLabel f1, ShiChangFenXiJingLingFrame f2, String l){
+	NavButtonMouseListener(NavButtonLabel navItem, ShiChangFenXiJingLingFrame frame, String label){
 		super();
-		this.navItem = f1;
-		this.label = l;
+		this.navItem = navItem;
+		this.label = label;
 	}
 	
   public final void mouseEntered(MouseEvent e)
@@ -35,31 +35,30 @@ final class NavButtonMouseListener  extends MouseAdapter{
 			  navItem.frame.drawerItem.setIcon(navItem.frame.drawerItem.normalIcon);
 		  navItem.frame.drawerItem = navItem;
 		  navItem.setIcon(navItem.hoverIcon);
-		  String comToExe = navItem.navText;
 		    // The entry's own text picks the panel; text without a matching case only moves the
 		    // highlight.
-		    switch (comToExe)
+		    switch (navItem.navText)
 		    {
 		    case "数据查询":
-		    	navItem.frame.tabChange(navItem.frame.overviewPanel);
+		    	navItem.frame.tabChange(navItem.frame.itemSearchPanel);
 		        return;
 		    case "下架时间分析":
-		    	navItem.frame.tabChange(navItem.frame.summaryPanel);
+		    	navItem.frame.tabChange(navItem.frame.offShelfTimePanel);
 		      return;
 		    case "总体数据分析":
-		    	navItem.frame.tabChange(navItem.frame.dataQueryPanel);
+		    	navItem.frame.tabChange(navItem.frame.itemAnalysisPanel);
 		      return;
 		    case "属性分析":
-		    	navItem.frame.tabChange(navItem.frame.wordSegmentPanel);
+		    	navItem.frame.tabChange(navItem.frame.attributeAnalysisPanel);
 		      return;
 		    case "智能分词":
-		    	navItem.frame.tabChange(navItem.frame.reportPanel);
+		    	navItem.frame.tabChange(navItem.frame.segmentationPanel);
 		      return;
 		    case "销售卡位分析":
-		    	navItem.frame.tabChange(navItem.frame.salesShelfPanel);
+		    	navItem.frame.tabChange(navItem.frame.cardPositionPanel);
 		      return;
 		    case "自定义链接设置":
-		    	navItem.frame.tabChange(navItem.frame.dataCollectPanel);
+		    	navItem.frame.tabChange(navItem.frame.urlManagePanel);
 		    }
 	  }
   }

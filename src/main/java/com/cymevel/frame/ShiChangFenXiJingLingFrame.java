@@ -22,17 +22,17 @@ public class ShiChangFenXiJingLingFrame extends JFrame {
 
     private static ShiChangFenXiJingLingFrame instance;
 
-    //综览列表
-    ItemSearchPanel overviewPanel;
-    //    数据采集列表
-    UrlManagePanel dataCollectPanel;
-    //    数据查询列表
-    ItemAnalysisPanel dataQueryPanel;
-    OffShelfTimePanel summaryPanel;
-    //    销售卡位列表
-    CardPositionPanel salesShelfPanel;
-    SegmentationPanel reportPanel;
-    AttributeAnalysisPanel wordSegmentPanel;
+    //数据查询
+    ItemSearchPanel itemSearchPanel;
+    //自定义链接设置
+    UrlManagePanel urlManagePanel;
+    //总体数据分析
+    ItemAnalysisPanel itemAnalysisPanel;
+    OffShelfTimePanel offShelfTimePanel;
+    //销售卡位分析
+    CardPositionPanel cardPositionPanel;
+    SegmentationPanel segmentationPanel;
+    AttributeAnalysisPanel attributeAnalysisPanel;
 
     NavButtonLabel drawerItem = null;
 
@@ -59,12 +59,12 @@ public class ShiChangFenXiJingLingFrame extends JFrame {
     	this.initComponents();
     	this.getContentPane().setBackground(Utils.panelBackGroundColor);
     	Utils.setFrameIcon(this, "市场分析精灵icon.png");
-        //初始化ItemList面板
-    	this.overviewPanel = new ItemSearchPanel(this);
+        //初始化数据查询面板
+    	this.itemSearchPanel = new ItemSearchPanel(this);
         // This takes contentPanel's bounds from initComponents, 1174 x 739, so the first panel
         // fills the content area before any resize.
-        this.overviewPanel.setBounds(0, 0, this.contentPanel.getWidth(), this.contentPanel.getHeight());
-        this.contentPanel.add(this.overviewPanel);
+        this.itemSearchPanel.setBounds(0, 0, this.contentPanel.getWidth(), this.contentPanel.getHeight());
+        this.contentPanel.add(this.itemSearchPanel);
         
 //        开辟线程执行，初始化面板
         (new InitPanelsThread(this)).start();//开启界面初始化线程
@@ -81,10 +81,10 @@ public class ShiChangFenXiJingLingFrame extends JFrame {
      * y = 106 + 44 * 8 = 458.
      */
     private void initDrawerBoxPanel() {
-        NavButtonLabel dataCollectItem = new NavButtonLabel(this, "数据采集");//dataCollectPanel
+        NavButtonLabel dataCollectItem = new NavButtonLabel(this, "数据采集");
         dataCollectItem.setLocation(0, 106);
         this.drawerPanel.add(dataCollectItem);
-        this.dataQueryItem = new NavButtonLabel(this, "数据查询");//dataQueryPanel
+        this.dataQueryItem = new NavButtonLabel(this, "数据查询");//itemSearchPanel
 //        设置当前itemList
         this.dataQueryItem.setLocation(0, 106 + 44);
         this.dataQueryItem.activate();
@@ -128,12 +128,12 @@ public class ShiChangFenXiJingLingFrame extends JFrame {
      * until it returns.
      */
     final void initPanels() {
-        this.dataCollectPanel = new UrlManagePanel();
-        this.dataQueryPanel = new ItemAnalysisPanel();
-        this.wordSegmentPanel = new AttributeAnalysisPanel();
-        this.summaryPanel = new OffShelfTimePanel();
-        this.salesShelfPanel = new CardPositionPanel();
-        this.reportPanel = new SegmentationPanel();
+        this.urlManagePanel = new UrlManagePanel();
+        this.itemAnalysisPanel = new ItemAnalysisPanel();
+        this.attributeAnalysisPanel = new AttributeAnalysisPanel();
+        this.offShelfTimePanel = new OffShelfTimePanel();
+        this.cardPositionPanel = new CardPositionPanel();
+        this.segmentationPanel = new SegmentationPanel();
     }
 
     /**
@@ -169,11 +169,11 @@ public class ShiChangFenXiJingLingFrame extends JFrame {
     @SuppressWarnings({"rawtypes", "unchecked"})
 	public void updateData(List list) {
 
-        this.dataQueryPanel.loadData(list);//update dataQueryPanel
-        this.wordSegmentPanel.analyzeItems(list);//update wordSegmentPanel
-        this.summaryPanel.loadItems(list);//update summaryPanel
-        this.salesShelfPanel.loadItems(list);//update salesShelfPanel
-        this.reportPanel.loadItems(list);//update reportPanel
+        this.itemAnalysisPanel.loadData(list);//update itemAnalysisPanel
+        this.attributeAnalysisPanel.analyzeItems(list);//update attributeAnalysisPanel
+        this.offShelfTimePanel.loadItems(list);//update offShelfTimePanel
+        this.cardPositionPanel.loadItems(list);//update cardPositionPanel
+        this.segmentationPanel.loadItems(list);//update segmentationPanel
     }
 
 
@@ -190,12 +190,7 @@ public class ShiChangFenXiJingLingFrame extends JFrame {
         addWindowListener(new FrameClosedListener(this));
 
         this.framePanel.setOpaque(false);
-        this.framePanel.addComponentListener(new java.awt.event.ComponentAdapter() {
-            @Override
-			public void componentResized(ComponentEvent evt) {
-                bottomPanelComponentResized(evt);
-            }
-        });
+        this.framePanel.addComponentListener(new BottomPanelResizeListener(this));
         // With a null layout, children keep only the bounds set on them;
         // bottomPanelComponentResized resizes the drawer and content by hand.
         this.framePanel.setLayout(null);
@@ -212,12 +207,7 @@ public class ShiChangFenXiJingLingFrame extends JFrame {
         this.drawerPanel.setBounds(2, 28, 190, 650);
 
         this.contentPanel.setOpaque(false);
-        this.contentPanel.addComponentListener(new java.awt.event.ComponentAdapter() {
-            @Override
-			public void componentResized(ComponentEvent evt) {
-                parentPanelComponentResized(evt);
-            }
-        });
+        this.contentPanel.addComponentListener(new ParentPanelResizeListener(this));
 
         GroupLayout contentPanelLayout = new GroupLayout( this.contentPanel);
         this.contentPanel.setLayout(contentPanelLayout);

@@ -54,7 +54,7 @@ class AnalysisJobsTest {
         full.initData();
         items.add(full);
         TestSupport.onEdt(() -> {
-            frame.overviewPanel.showItems(items);
+            frame.itemSearchPanel.showItems(items);
             return null;
         });
     }
@@ -81,7 +81,7 @@ class AnalysisJobsTest {
 
     @Test
     void overallAnalysisGroupsByEachDimensionIntoTableAndChart() throws Exception {
-        ItemAnalysisPanel panel = frame.dataQueryPanel;
+        ItemAnalysisPanel panel = frame.itemAnalysisPanel;
         javax.swing.JTable table = (javax.swing.JTable) TestSupport.field(ItemAnalysisPanel.class, panel, "dataTable");
         DefaultCategoryDataset chart = (DefaultCategoryDataset) TestSupport.field(ItemAnalysisPanel.class, panel, "chartDataset");
         select(panel, "dimensionCombo", "价格");
@@ -103,7 +103,7 @@ class AnalysisJobsTest {
         // Items whose area is unknown have their own row and bar.
         items.get(3).setArea(null);
         TestSupport.onEdt(() -> {
-            frame.overviewPanel.showItems(items);
+            frame.itemSearchPanel.showItems(items);
             return null;
         });
         assertEquals(2, table.getRowCount());
@@ -112,7 +112,7 @@ class AnalysisJobsTest {
 
     @Test
     void delistingTimesChartCountsWeekdaysAndAClickedPointShowsItsItem() throws Exception {
-        OffShelfTimePanel panel = frame.summaryPanel;
+        OffShelfTimePanel panel = frame.offShelfTimePanel;
         XYPlot plot = panel.chartPanel.getChart().getXYPlot();
         assertEquals(4, plot.getDataset().getItemCount(0));
         assertEquals("3", ((JTextField) TestSupport.field(OffShelfTimePanel.class, panel, "mondayCountField")).getText());
@@ -132,7 +132,7 @@ class AnalysisJobsTest {
         // A point after 23:00 lies inside the chart.
         items.add(TestSupport.item("夜间水杯", 10, 30, at(2, 23, 30)));
         TestSupport.onEdt(() -> {
-            frame.overviewPanel.showItems(items);
+            frame.itemSearchPanel.showItems(items);
             return null;
         });
         assertTrue(plot.getDomainAxis().getRange().contains(23.5));
@@ -141,7 +141,7 @@ class AnalysisJobsTest {
 
     @Test
     void theGapTableListsGapsOfTheChosenDayAtLeastTheGivenMinutes() throws Exception {
-        OffShelfTimePanel panel = frame.summaryPanel;
+        OffShelfTimePanel panel = frame.offShelfTimePanel;
         Object analyze = TestSupport.field(OffShelfTimePanel.class, panel, "analyzeButton");
         TestSupport.onEdt(() -> {
             panel.weekdayCombo.setSelectedItem("周一");
@@ -170,7 +170,7 @@ class AnalysisJobsTest {
 
     @Test
     void theSlotTableShowsSalesPriceOrDelistingsPerWeekdayAndLoadsAfresh() throws Exception {
-        CardPositionPanel panel = frame.salesShelfPanel;
+        CardPositionPanel panel = frame.cardPositionPanel;
         choose(panel, "radio60Min");
         choose(panel, "radioSales");
         assertEquals(24, panel.table.getRowCount());
@@ -198,7 +198,7 @@ class AnalysisJobsTest {
 
     @Test
     void slotStatisticsColourCellsByThresholdAndRefuseAWrongNumber() throws Exception {
-        CardPositionPanel panel = frame.salesShelfPanel;
+        CardPositionPanel panel = frame.cardPositionPanel;
         choose(panel, "radio60Min");
         choose(panel, "radioSales");
         TestSupport.onEdt(() -> {
@@ -238,7 +238,7 @@ class AnalysisJobsTest {
 
     @Test
     void theSlotTableExportsToXlsAndAnEmptyOneIsRefused() throws Exception {
-        CardPositionPanel panel = frame.salesShelfPanel;
+        CardPositionPanel panel = frame.cardPositionPanel;
         File file = TestSupport.work.resolve("slots.xls").toFile();
         var chosen = TestSupport.chooseFile(new File(file.getPath().replace(".xls", "")));
         var done = TestSupport.answer(JOptionPane.OK_OPTION);
@@ -265,7 +265,7 @@ class AnalysisJobsTest {
 
     @Test
     void segmentationResultsAndSharesExportToXls() throws Exception {
-        SegmentationPanel panel = frame.reportPanel;
+        SegmentationPanel panel = frame.segmentationPanel;
         TestSupport.onEdt(() -> {
             ((javax.swing.table.DefaultTableModel) panel.ratioTable.getModel()).setRowCount(0);
             return null;
@@ -315,7 +315,7 @@ class AnalysisJobsTest {
 
     @Test
     void attributeValuesShowCountsSharesAndSalesAndUntickedRowsLeaveTheChart() throws Exception {
-        AttributeAnalysisPanel panel = frame.wordSegmentPanel;
+        AttributeAnalysisPanel panel = frame.attributeAnalysisPanel;
         TestSupport.onEdt(() -> {
             panel.itemComboBox.setSelectedItem("容量");
             panel.itemComboBox.setSelectedItem("品牌");

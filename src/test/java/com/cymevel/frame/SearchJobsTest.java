@@ -28,7 +28,7 @@ class SearchJobsTest {
     @BeforeEach
     void emptyTable() throws Exception {
         frame = TestSupport.frame();
-        panel = frame.overviewPanel;
+        panel = frame.itemSearchPanel;
         TestSupport.onEdt(() -> {
             ((DefaultTableModel) panel.resultTable.getModel()).setRowCount(0);
             panel.items.clear();
@@ -116,8 +116,8 @@ class SearchJobsTest {
         assertEquals("C", items.get(1).getBC());
         assertEquals("7", panel.resultTable.getValueAt(0, 14).toString());
         assertEquals("48", ((javax.swing.JLabel) TestSupport.field(ItemSearchPanel.class, panel, "totalCountLabel")).getText());
-        assertEquals(48, frame.reportPanel.resultTable.getRowCount());
-        assertTrue(frame.salesShelfPanel.table.getRowCount() > 0);
+        assertEquals(48, frame.segmentationPanel.resultTable.getRowCount());
+        assertTrue(frame.cardPositionPanel.table.getRowCount() > 0);
     }
 
     @Test
@@ -235,7 +235,7 @@ class SearchJobsTest {
     @Test
     void segmentationCountsTheHighlightedWordsOfEachTitleAndASecondClickStopsIt() throws Exception {
         query("单品查询", "https://item.taobao.com/item.htm?id=600000002234", 1, 1);
-        SegmentationPanel segmentation = frame.reportPanel;
+        SegmentationPanel segmentation = frame.segmentationPanel;
         // The task changes both tables on the event thread only.
         AtomicBoolean offEventThread = new AtomicBoolean();
         javax.swing.event.TableModelListener check = e -> offEventThread.compareAndSet(false, !SwingUtilities.isEventDispatchThread());

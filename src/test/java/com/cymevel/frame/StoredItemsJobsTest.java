@@ -45,7 +45,7 @@ class StoredItemsJobsTest {
         frame = TestSupport.frame();
         // After the start, so that it opens the test's copy of the database.
         store = LocalDataStore.getInstance();
-        panel = frame.overviewPanel;
+        panel = frame.itemSearchPanel;
         items = new ArrayList<>();
         items.add(TestSupport.item("不锈钢保温杯", 600, 45, 0));
         items.add(TestSupport.item("玻璃水杯", 120, 120, 0));
@@ -121,7 +121,7 @@ class StoredItemsJobsTest {
         });
         assertEquals("不锈钢保温杯", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
         assertEquals(2, panel.resultTable.getRowCount());
-        assertEquals(List.of("不锈钢保温杯", "塑料收纳盒"), TestSupport.column(frame.reportPanel.resultTable, 1));
+        assertEquals(List.of("不锈钢保温杯", "塑料收纳盒"), TestSupport.column(frame.segmentationPanel.resultTable, 1));
 
         var confirm = TestSupport.answer(JOptionPane.YES_OPTION);
         TestSupport.onEdt(() -> {
@@ -130,7 +130,7 @@ class StoredItemsJobsTest {
         });
         assertEquals("确定删除全部内容？", confirm.get());
         assertEquals(0, panel.resultTable.getRowCount());
-        assertEquals(0, frame.reportPanel.resultTable.getRowCount());
+        assertEquals(0, frame.segmentationPanel.resultTable.getRowCount());
     }
 
     /** Names the link in the save dialog that the menu opened, and saves it. */
@@ -172,7 +172,7 @@ class StoredItemsJobsTest {
         });
         saveLink("杯子搜索");
         // The link library lists it under the search panel's type.
-        UrlManagePanel library = frame.dataCollectPanel;
+        UrlManagePanel library = frame.urlManagePanel;
         TestSupport.onEdt(() -> {
             library.typeCombo.setSelectedItem("无线触屏版搜索");
             return null;
@@ -220,7 +220,7 @@ class StoredItemsJobsTest {
         TestSupport.release(TestSupport.button(load, "导入"));
         assertEquals(3, panel.resultTable.getRowCount());
         assertEquals("玻璃水杯", ((ItemBaseInfoBean) panel.items.get(1)).getTitle());
-        assertEquals(3, frame.reportPanel.resultTable.getRowCount());
+        assertEquals(3, frame.segmentationPanel.resultTable.getRowCount());
 
         TestSupport.onEdt(() -> {
             panel.importData();
@@ -241,7 +241,7 @@ class StoredItemsJobsTest {
 
     @Test
     void theLinkLibraryListsSavesByTypeDeletesCheckedLinksAndCopies() throws Exception {
-        UrlManagePanel links = frame.dataCollectPanel;
+        UrlManagePanel links = frame.urlManagePanel;
         for (String[] link : new String[][]{{"天猫搜索", "天猫杯", "https://list.tmall.com/search_product.htm?q=a"},
                 {"单品查询", "一件", "https://item.taobao.com/item.htm?id=9"}}) {
             var result = TestSupport.answer(JOptionPane.OK_OPTION);

@@ -73,7 +73,7 @@ final class TestSupport {
             frame = ShiChangFenXiJingLingFrame.getInstance();
             frame.setVisible(true);
         });
-        waitFor(() -> frame.reportPanel != null);
+        waitFor(() -> frame.segmentationPanel != null);
         // The start's login dialog: log in on the page and press the return button.
         waitFor(() -> webText(Utils.loginTaoBaoURL).contains("账户名"));
         onEdt(() -> webView().getEngine().executeScript(

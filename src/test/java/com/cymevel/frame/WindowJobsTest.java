@@ -22,11 +22,11 @@ class WindowJobsTest {
         ShiChangFenXiJingLingFrame frame = TestSupport.frame();
         JPanel content = (JPanel) TestSupport.field(ShiChangFenXiJingLingFrame.class, frame, "contentPanel");
         JPanel drawer = (JPanel) TestSupport.field(ShiChangFenXiJingLingFrame.class, frame, "drawerPanel");
-        assertSame(frame.overviewPanel, content.getComponent(0));
+        assertSame(frame.itemSearchPanel, content.getComponent(0));
         Object[][] entries = {
-            {"自定义链接设置", frame.dataCollectPanel}, {"总体数据分析", frame.dataQueryPanel},
-            {"下架时间分析", frame.summaryPanel}, {"销售卡位分析", frame.salesShelfPanel},
-            {"智能分词", frame.reportPanel}, {"属性分析", frame.wordSegmentPanel}, {"数据查询", frame.overviewPanel}};
+            {"自定义链接设置", frame.urlManagePanel}, {"总体数据分析", frame.itemAnalysisPanel},
+            {"下架时间分析", frame.offShelfTimePanel}, {"销售卡位分析", frame.cardPositionPanel},
+            {"智能分词", frame.segmentationPanel}, {"属性分析", frame.attributeAnalysisPanel}, {"数据查询", frame.itemSearchPanel}};
         for (Object[] entry : entries) {
             NavButtonLabel item = null;
             for (java.awt.Component c : drawer.getComponents()) {
