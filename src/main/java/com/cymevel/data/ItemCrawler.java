@@ -42,7 +42,7 @@ public class ItemCrawler {
      * and its cookies.
      */
     private static ItemCrawler instance;
-    private ItemSearchPanel frame;
+    private ItemSearchPanel searchPanel;
     /**
      * All requests go through this one WebConversation, which keeps cookies between them, so a
      * verification solved in the dialog carries over to later requests.
@@ -56,10 +56,10 @@ public class ItemCrawler {
     /**
      * Private constructor — use getInstance() instead.
      */
-    private ItemCrawler(ItemSearchPanel frame) {
+    private ItemCrawler(ItemSearchPanel searchPanel) {
         new SimpleDateFormat("yyyy-MM-dd");
         new SimpleDateFormat("yyyyMMdd");
-        this.frame = frame;
+        this.searchPanel = searchPanel;
         // HttpUnitOptions settings are static and apply to every WebConversation in the JVM. With
         // scripting off, pages are parsed as served, without running their scripts.
         HttpUnitOptions.setScriptingEnabled(false);
@@ -69,13 +69,13 @@ public class ItemCrawler {
     /**
      * Get singleton instance of ItemCrawler.
      *
-     * @param frame The parent frame for captcha display
+     * @param searchPanel The search panel that waits out a verification
      * @return ItemCrawler instance
      */
-    public static ItemCrawler getInstance(ItemSearchPanel frame) {
-        // Only the first call's frame is kept; frames passed in later calls are ignored.
+    public static ItemCrawler getInstance(ItemSearchPanel searchPanel) {
+        // Only the first call's panel is kept; panels passed in later calls are ignored.
         if (instance == null) {
-            instance = new ItemCrawler(frame);
+            instance = new ItemCrawler(searchPanel);
         }
         return instance;
     }
@@ -349,10 +349,10 @@ public class ItemCrawler {
                 // The dialog is given the URL the request ended on, which is the verification
                 // page.
                 DialogUtils.CenterDialog(CaptchaDialog.open(null, true, response.getURL().toString()));
-                if (frame != null) {
-                    // When a frame is present, it waits here until the user has dealt with the
+                if (searchPanel != null) {
+                    // When a search panel is present, it waits here until the user has dealt with the
                     // dialog.
-                    frame.waitForCaptcha();
+                    searchPanel.waitForCaptcha();
                 }
                 // If the refetch fails, the old response is kept, so the next pass shows the
                 // dialog again.

@@ -15,9 +15,7 @@ import com.toolbox.common.Utils;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
-import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.StringSelection;
-import java.awt.datatransfer.Transferable;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
@@ -45,7 +43,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
      * before initComponents has created any component, and getInstance must not reach into the
      * panel's components at that point.
      */
-    ItemCrawler dataBinder = ItemCrawler.getInstance(this);
+    ItemCrawler crawler = ItemCrawler.getInstance(this);
 
     /**
      * Null when no search task is running, and again after the running task has been cancelled.
@@ -121,44 +119,44 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     /**
      * 向表格添加一行新数据
      */
-    void addRow(ItemBaseInfoBean column) {
-        DefaultTableModel statisticTable = (DefaultTableModel) resultTable.getModel();
+    void addRow(ItemBaseInfoBean itemInfo) {
+        DefaultTableModel resultModel = (DefaultTableModel) resultTable.getModel();
 
         // The order of values must match the 27 column names given to the model in initComponents,
         // from "bean" to "查询时间". Adding or moving one entry shifts every later column and breaks
         // the fixed indices the handlers use (0 bean, 1 check box, 5 image).
         Vector row = new Vector();//一行的数据
-        row.add(column);
+        row.add(itemInfo);
         // Every new row starts unchecked. deleteSelectedRows casts this cell to boolean, so the
         // value must be a Boolean.
         row.add(false);
-        row.add(column.getTotalRank());
-        row.add(column.getPageRank());
-        row.add(column.getTitle()); // 宝贝
-        row.add(column.getImageSmall());
-        row.add(column.getWangwang());
-        row.add(column.getBC());
-        row.add(column.getEndTime());
-        row.add(column.getEndWeek());
-        row.add(column.getEndLeftTime());
-        row.add(column.getUv());
-        row.add(column.getCollectCount());
-        row.add(column.getCollectRatio());
-        row.add(column.getSales());
-        row.add(column.getPriceOld());
-        row.add(column.getPriceNew());
-        row.add(column.getDiscount());
-        row.add(column.getFreight());
-        row.add(column.getSgr());
-        row.add(column.getScoreMS());
-        row.add(column.getScoreFW());
-        row.add(column.getScoreFH());
-        row.add(column.getArea());
-        row.add(column.getCategory());
-        row.add(column.getSearchType());
-        row.add(column.getSearchTime());
+        row.add(itemInfo.getTotalRank());
+        row.add(itemInfo.getPageRank());
+        row.add(itemInfo.getTitle()); // 宝贝
+        row.add(itemInfo.getImageSmall());
+        row.add(itemInfo.getWangwang());
+        row.add(itemInfo.getBC());
+        row.add(itemInfo.getEndTime());
+        row.add(itemInfo.getEndWeek());
+        row.add(itemInfo.getEndLeftTime());
+        row.add(itemInfo.getUv());
+        row.add(itemInfo.getCollectCount());
+        row.add(itemInfo.getCollectRatio());
+        row.add(itemInfo.getSales());
+        row.add(itemInfo.getPriceOld());
+        row.add(itemInfo.getPriceNew());
+        row.add(itemInfo.getDiscount());
+        row.add(itemInfo.getFreight());
+        row.add(itemInfo.getSgr());
+        row.add(itemInfo.getScoreMS());
+        row.add(itemInfo.getScoreFW());
+        row.add(itemInfo.getScoreFH());
+        row.add(itemInfo.getArea());
+        row.add(itemInfo.getCategory());
+        row.add(itemInfo.getSearchType());
+        row.add(itemInfo.getSearchTime());
 
-        statisticTable.addRow(row);//表格模型添加一行数据
+        resultModel.addRow(row);//表格模型添加一行数据
     }
 
     /**
@@ -185,7 +183,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         double sumScoreMS = 0; // 描述
         double sumScoreFW = 0; // 服务
         double sumScoreFH = 0; // 发货
-        int B = 0, C = 0;
+        int bCount = 0, cCount = 0;
 
         for (Iterator it = items.iterator(); it.hasNext();) {
             ItemBaseInfoBean itemInfo = (ItemBaseInfoBean) it.next();
@@ -216,9 +214,9 @@ public class ItemSearchPanel extends javax.swing.JPanel {
 
             //商店类型
             if (itemInfo.getBC().equals("B")) {
-                B++;
+                bCount++;
             } else {
-                C++;
+                cCount++;
             }
         }
 
@@ -264,7 +262,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         totalSalesLabel.setText(sumSales + "");
         // Shown as the B count, a slash, then the count of everything else. For example, 3 B items
         // among 20 gives "3/17".
-        shopTypeCountLabel.setText(B + "/" + C);
+        shopTypeCountLabel.setText(bCount + "/" + cCount);
         // The total count is read from the first item only, so it assumes every item in the list
         // carries the same total.
         totalCountLabel.setText(((ItemBaseInfoBean) items.get(0)).getTotalCount() + "");
@@ -278,10 +276,10 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         // therefore change the caller's list too, and frame.updateData receives this same object.
         this.items = items;
 
-        DefaultTableModel statisticTable = (DefaultTableModel) resultTable.getModel();
+        DefaultTableModel resultModel = (DefaultTableModel) resultTable.getModel();
         // Old rows are dropped before new ones are added, so a second call does not append a
         // duplicate set.
-        statisticTable.setRowCount(0); //清空表格原有数据
+        resultModel.setRowCount(0); //清空表格原有数据
         for (Iterator it = items.iterator(); it.hasNext();) {
             ItemBaseInfoBean itemInfo = (ItemBaseInfoBean) it.next();
             this.addRow(itemInfo);
@@ -1222,11 +1220,10 @@ public class ItemSearchPanel extends javax.swing.JPanel {
             // Once CenterDialog returns, the link is read from the dialog's nowURL and becomes the
             // only entry in the combo.
             if (url != null) {
-                CaptchaDialog sd = CaptchaDialog.open(null, true, url);
-                DialogUtils.CenterDialog(sd);
+                CaptchaDialog dialog = CaptchaDialog.open(null, true, url);
+                DialogUtils.CenterDialog(dialog);
 
-                String nowURL = sd.nowURL;
-                urlComboBox.addItem(nowURL);
+                urlComboBox.addItem(dialog.nowURL);
             }
         }
     }
@@ -1254,15 +1251,15 @@ public class ItemSearchPanel extends javax.swing.JPanel {
             }
 
             //需要在搜索前询问是否需要清理原有的记录
-            DefaultTableModel statisticTable = (DefaultTableModel) resultTable.getModel();
+            DefaultTableModel resultModel = (DefaultTableModel) resultTable.getModel();
             // The user is asked only when the table already has rows. Declining keeps both the old
             // rows and items.
-            if (statisticTable.getRowCount() != 0) {
+            if (resultModel.getRowCount() != 0) {
                 boolean isClear = Utils.ShowConfirm("是否清空之前的查询记录？");
                 if (isClear) {
                     // The table and the list are cleared together so they keep describing the same
                     // entries.
-                    statisticTable.setRowCount(0);
+                    resultModel.setRowCount(0);
                     items.clear();
                 }
             }
@@ -1373,7 +1370,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
      * 删除勾选的行
      */
     void deleteSelectedRows() {//GEN-FIRST:event_selectItemActionPerformed
-        DefaultTableModel statisticTable = (DefaultTableModel) resultTable.getModel();
+        DefaultTableModel resultModel = (DefaultTableModel) resultTable.getModel();
 
         boolean modified = false;
 
@@ -1381,19 +1378,19 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         // by one, so r steps back after each removal and the same index is read again. Example:
         // rows 2 and 3 are checked. Removing row 2 moves the old row 3 to index 2, and r-- makes
         // the next pass read index 2, so that row is not skipped.
-        for (int r = 0; r < statisticTable.getRowCount(); r++) {
+        for (int r = 0; r < resultModel.getRowCount(); r++) {
             // This cast needs column 1 to hold a Boolean in every row. addRow always puts false
             // there, and any other source of rows must do the same or the cast fails.
-            boolean checked = (boolean) statisticTable.getValueAt(r, 1);
+            boolean checked = (boolean) resultModel.getValueAt(r, 1);
             if (checked) {
                 //需要先删除内存数据，再更新表格
-                ItemBaseInfoBean itemInfo = (ItemBaseInfoBean) statisticTable.getValueAt(r, 0);
+                ItemBaseInfoBean itemInfo = (ItemBaseInfoBean) resultModel.getValueAt(r, 0);
                 // The bean is read before removeRow, because after the removal index r points at
                 // the next row. List.remove(Object) drops only the first element equal to the
                 // bean, so items and the table shrink together one row at a time.
                 items.remove(itemInfo);
 
-                statisticTable.removeRow(r);
+                resultModel.removeRow(r);
                 r--;
                 modified = true;
             }
@@ -1415,8 +1412,8 @@ public class ItemSearchPanel extends javax.swing.JPanel {
             return;
         }
 
-        DefaultTableModel statisticTable = (DefaultTableModel) resultTable.getModel();
-        statisticTable.setRowCount(0);
+        DefaultTableModel resultModel = (DefaultTableModel) resultTable.getModel();
+        resultModel.setRowCount(0);
         items.clear();
 
         // The frame gets the same list object, now empty.
@@ -1441,8 +1438,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         url.setType("单品查询");
         url.setUrl(item.getUrl());
 
-        WordLibrarySaveDialog wlsd = WordLibrarySaveDialog.open(url);
-        DialogUtils.CenterDialog(wlsd);
+        DialogUtils.CenterDialog(WordLibrarySaveDialog.open(url));
     }//GEN-LAST:event_singleItemLinkItemActionPerformed
 
     /**
@@ -1460,8 +1456,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         url.setType(type);
         // Whatever text is selected in the link combo is saved under the current type.
         url.setUrl(urlComboBox.getSelectedItem().toString());
-        WordLibrarySaveDialog wlsd = WordLibrarySaveDialog.open(url);
-        DialogUtils.CenterDialog(wlsd);
+        DialogUtils.CenterDialog(WordLibrarySaveDialog.open(url));
     }//GEN-LAST:event_searchLinkAddItemActionPerformed
 
     /**
@@ -1479,10 +1474,9 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();//获取系统剪贴板
 
         // The cell's toString is copied. For the hidden column 0 that is the bean's toString.
-        Transferable trans = new StringSelection(resultTable.getValueAt(row, col).toString());
-        // StringSelection implements ClipboardOwner, so this cast always succeeds and the
-        // selection is its own owner.
-        clipboard.setContents(trans, (ClipboardOwner) trans);
+        StringSelection selection = new StringSelection(resultTable.getValueAt(row, col).toString());
+        // A StringSelection is its own clipboard owner.
+        clipboard.setContents(selection, selection);
     }//GEN-LAST:event_copyItemActionPerformed
 
     /**
@@ -1508,16 +1502,14 @@ public class ItemSearchPanel extends javax.swing.JPanel {
             return;
         }
 
-        SaveHistoryDialog shd = SaveHistoryDialog.open(this.items);
-        DialogUtils.CenterDialog(shd);
+        DialogUtils.CenterDialog(SaveHistoryDialog.open(this.items));
     }//GEN-LAST:event_exportLabelMouseReleased
 
     /**
      * 数据导入
      */
     void importData() {//GEN-FIRST:event_importLabelMouseReleased
-        ImportHistoryDialog ihd = ImportHistoryDialog.open(this);
-        DialogUtils.CenterDialog(ihd);
+        DialogUtils.CenterDialog(ImportHistoryDialog.open(this));
     }//GEN-LAST:event_importLabelMouseReleased
 
     /**

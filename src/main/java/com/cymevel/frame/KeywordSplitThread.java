@@ -38,9 +38,9 @@ final class KeywordSplitThread extends Thread {
                 keywordArray = splitKeywords(item.getKeyWordTitle());
             } else {
                 // 查询带高亮的标题
-                String keywordTitle = owner.dataStore.findTitleByRawTitle(item.getTitle());
+                String keywordTitle = owner.crawler.findTitleByRawTitle(item.getTitle());
                 if (keywordTitle != null) {
-                    // Storing the highlighted title on the item skips the store lookup on the next
+                    // Storing the highlighted title on the item skips the title search on the next
                     // run.
                     item.setKeyWordTitle(keywordTitle);
                     // 拆分

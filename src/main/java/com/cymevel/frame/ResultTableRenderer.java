@@ -23,19 +23,18 @@ final class ResultTableRenderer extends JLabel implements TableCellRenderer {
 
     private DecimalFormat numberFormat = new DecimalFormat("0.##");
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private ItemSearchPanel frame;
+    private ItemSearchPanel panel;
 
-    ResultTableRenderer(ItemSearchPanel frame) {
+    ResultTableRenderer(ItemSearchPanel panel) {
         
     }
 
     @Override
-    public final Component getTableCellRendererComponent(JTable table, Object o, boolean bln, boolean bln1, int row, int column) {
+    public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         Color basicColor = Utils.panelBackGroundColor.darker();
         Color foreColor = Color.WHITE;
-        // bln is the selection flag from the renderer interface, so the background is painted only
-        // for selected cells.
-        setOpaque(bln);
+        // The background is painted only for selected cells.
+        setOpaque(isSelected);
         setBackground(basicColor);
         setForeground(foreColor);
         setHorizontalAlignment(SwingConstants.CENTER);
@@ -44,28 +43,28 @@ final class ResultTableRenderer extends JLabel implements TableCellRenderer {
             JCheckBox check = new JCheckBox();
             check.setBackground(basicColor);
             check.setForeground(foreColor);
-            check.setOpaque(bln);
-            p.setOpaque(bln);
+            check.setOpaque(isSelected);
+            p.setOpaque(isSelected);
             // Column 1 must hold a non-null Boolean, or unboxing throws.
-            check.setSelected((boolean) o);
+            check.setSelected((boolean) value);
             p.add(check);
             p.setBackground(basicColor);
             return p;
         } else {
             if (column == 5) {
-                if (o != null) {
-                    setIcon((ImageIcon) o);
+                if (value != null) {
+                    setIcon((ImageIcon) value);
                 } else {
                     setIcon(null);
                 }
             } else if (column == 8 || column == 26) {
                 // These columns hold epoch milliseconds, formatted in the local time zone.
-                setText(dateFormat.format(new Date(Long.parseLong(o.toString()))));
+                setText(dateFormat.format(new Date(Long.parseLong(value.toString()))));
             } else if (column == 10) {
                 String prefix = "";
                 // The value is in milliseconds and seconds are dropped. For example, 90061000
                 // gives 1天1时1分.
-                long secondCount = Long.parseLong(o.toString());
+                long secondCount = Long.parseLong(value.toString());
                 secondCount /= 1000;
                 long minuteCount = secondCount / 60;
                 long hourCount = minuteCount / 60;
@@ -75,13 +74,13 @@ final class ResultTableRenderer extends JLabel implements TableCellRenderer {
                 setText(prefix + dayCount + "天" + hours + "时" + minutes + "分");
             } else if (column == 13) {
                 // A ratio shown as a percent with up to two decimals, so 0.125 shows as 12.5%.
-                double d = Double.parseDouble(o.toString()) * 100;
+                double d = Double.parseDouble(value.toString()) * 100;
                 setText(numberFormat.format(d) + "%");
             } else if (column == 17) {
-                double d = Double.parseDouble(o.toString()) * 100;
+                double d = Double.parseDouble(value.toString()) * 100;
                 setText(numberFormat.format(d) + "%");
-            } else if (o != null) {
-                setText(o.toString());
+            } else if (value != null) {
+                setText(value.toString());
             } else {
                 setText("");
             }

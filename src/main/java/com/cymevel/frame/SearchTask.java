@@ -18,13 +18,13 @@ final class SearchTask extends Thread {
      * checks the flag again before fetching the next page.
      */
     boolean cancelled = false;
-    private ItemSearchPanel frame;
+    private ItemSearchPanel panel;
     private String url;
     private String searchType;
 
-    public SearchTask(ItemSearchPanel frame, String url, String searchType) {
+    public SearchTask(ItemSearchPanel panel, String url, String searchType) {
         super();
-        this.frame = frame;
+        this.panel = panel;
         this.url = url;
         this.searchType = searchType;
     }
@@ -33,7 +33,7 @@ final class SearchTask extends Thread {
     public final void run() {
         // The button acts as a stop control while the task runs and is restored once the search
         // has ended.
-        frame.queryButton.setText("停止查询");
+        panel.queryButton.setText("停止查询");
         switch (searchType) {
             case "淘宝搜索":
                 searchTaobao();
@@ -53,11 +53,11 @@ final class SearchTask extends Thread {
 
         // Results go to the outer frame only after the whole search, including a cancelled one,
         // has finished.
-        frame.updateStatistics();
+        panel.updateStatistics();
         //这里才添加新的搜索结果
-        frame.frame.updateData(frame.items);
-        frame.queryButton.setText("开始查询");
-        frame.statusLabel.setText("就绪");
+        panel.frame.updateData(panel.items);
+        panel.queryButton.setText("开始查询");
+        panel.statusLabel.setText("就绪");
         // Marks the task as finished, so a later check of the flag sees it as ended.
         cancelled = true;
     }
@@ -67,8 +67,8 @@ final class SearchTask extends Thread {
      */
     private void searchTaobao() {
         //获取页数范围
-        int startPage = Integer.parseInt(frame.startPageCombo.getSelectedItem().toString());
-        int endPage = Integer.parseInt(frame.endPageCombo.getSelectedItem().toString());
+        int startPage = Integer.parseInt(panel.startPageCombo.getSelectedItem().toString());
+        int endPage = Integer.parseInt(panel.endPageCombo.getSelectedItem().toString());
         String currentURL;
         //页内排名
         int pageRank;
@@ -81,15 +81,15 @@ final class SearchTask extends Thread {
             // The offset counts items, not pages: 44 per page, so page 3 gives s=88.
             currentURL = url + "&ajax=true&s=" + ((page - 1) * 44);
             //直接遍历本页内容
-            List<ItemBaseInfoBean> list = frame.dataBinder.parseSearchResults(currentURL);
+            List<ItemBaseInfoBean> list = panel.crawler.parseSearchResults(currentURL);
             for (int index = 0; index < list.size(); index++) {
                 ItemBaseInfoBean bean = list.get(index);
                 //初始化排名
                 bean.setTotalRank(totalRank);
                 bean.setPageRank("第" + page + "页第" + pageRank + "个");
-                frame.statusLabel.setText("正在查询：第" + page + "页第" + pageRank + "个");
+                panel.statusLabel.setText("正在查询：第" + page + "页第" + pageRank + "个");
                 //通过id获取详情信息
-                bean = frame.dataBinder.loadItemDetails(bean);
+                bean = panel.crawler.loadItemDetails(bean);
                 //获取失败则跳过此商品
                 if (bean == null) {
                     // A skipped item does not advance either rank, so the next item reuses the
@@ -100,17 +100,17 @@ final class SearchTask extends Thread {
                     break;
                 }
                 //获取店铺信息
-                bean = frame.dataBinder.loadShopRating(bean);
+                bean = panel.crawler.loadShopRating(bean);
                 if (cancelled) {
                     break;
                 }
                 //获取浏览量
-                bean = frame.dataBinder.loadVisitCount(bean);
+                bean = panel.crawler.loadVisitCount(bean);
                 if (cancelled) {
                     break;
                 }
                 //获取结束时间
-                bean = frame.dataBinder.loadEndTime(bean);
+                bean = panel.crawler.loadEndTime(bean);
                 if (cancelled) {
                     break;
                 }
@@ -121,10 +121,10 @@ final class SearchTask extends Thread {
                 //设置搜索类型
                 bean.setSearchType(searchType);
                 bean.setSearchTime(new Date().getTime());
-                bean.setCategory(frame.dataStore.getCategoryPath(bean.getCategoryID()));
+                bean.setCategory(panel.dataStore.getCategoryPath(bean.getCategoryID()));
                 bean.initData();
-                frame.addRow(bean);
-                frame.items.add(bean);
+                panel.addRow(bean);
+                panel.items.add(bean);
 
                 // An item reaches the table and items only after every step has finished.
                 // Cancelling mid-item drops that item; cancelling here keeps it.
@@ -145,8 +145,8 @@ final class SearchTask extends Thread {
      */
     private void searchTmall() {
         //获取页数范围
-        int startPage = Integer.parseInt(frame.startPageCombo.getSelectedItem().toString());
-        int endPage = Integer.parseInt(frame.endPageCombo.getSelectedItem().toString());
+        int startPage = Integer.parseInt(panel.startPageCombo.getSelectedItem().toString());
+        int endPage = Integer.parseInt(panel.endPageCombo.getSelectedItem().toString());
         String currentURL;
         //页内排名
         int pageRank;
@@ -157,18 +157,18 @@ final class SearchTask extends Thread {
             // 60 items per page, so page 3 gives s=120.
             currentURL = url + "&s=" + ((page - 1) * 60);
             //直接遍历本页内容
-            List<ItemBaseInfoBean> list = frame.dataBinder.parseItemListPage(currentURL);
+            List<ItemBaseInfoBean> list = panel.crawler.parseItemListPage(currentURL);
             for (int index = 0; index < list.size(); index++) {
                 ItemBaseInfoBean bean = list.get(index);
                 //初始化排名
                 bean.setTotalRank(totalRank);
                 bean.setPageRank("第" + page + "页第" + pageRank + "个");
-                frame.statusLabel.setText("正在查询：第" + page + "页第" + pageRank + "个");
+                panel.statusLabel.setText("正在查询：第" + page + "页第" + pageRank + "个");
                 // List entries carry only a URL, so the id must be taken from it before details
                 // can be loaded.
                 bean.setId(extractId(bean.getUrl()));
                 //通过id获取详情信息
-                bean = frame.dataBinder.loadItemDetails(bean);
+                bean = panel.crawler.loadItemDetails(bean);
                 //获取失败则跳过此商品
                 if (bean == null) {
                     continue;
@@ -176,22 +176,22 @@ final class SearchTask extends Thread {
                 if (cancelled) {
                     break;
                 }
-                bean = frame.dataBinder.fillFromSearch(1, bean);
+                bean = panel.crawler.fillFromSearch(1, bean);
                 if (cancelled) {
                     break;
                 }
                 //获取店铺信息
-                bean = frame.dataBinder.loadShopRating(bean);
+                bean = panel.crawler.loadShopRating(bean);
                 if (cancelled) {
                     break;
                 }
                 //获取浏览量
-                bean = frame.dataBinder.loadVisitCount(bean);
+                bean = panel.crawler.loadVisitCount(bean);
                 if (cancelled) {
                     break;
                 }
                 //获取结束时间
-                bean = frame.dataBinder.loadEndTime(bean);
+                bean = panel.crawler.loadEndTime(bean);
                 if (cancelled) {
                     break;
                 }
@@ -202,10 +202,10 @@ final class SearchTask extends Thread {
                 //设置搜索类型
                 bean.setSearchType(searchType);
                 bean.setSearchTime(new Date().getTime());
-                bean.setCategory(frame.dataStore.getCategoryPath(bean.getCategoryID()));
+                bean.setCategory(panel.dataStore.getCategoryPath(bean.getCategoryID()));
                 bean.initData();
-                frame.items.add(bean);
-                frame.addRow(bean);
+                panel.items.add(bean);
+                panel.addRow(bean);
                 try {
                     // The pause runs after each item is stored. An interrupt is only logged, and
                     // stopping still depends on the cancelled flag.
@@ -230,8 +230,8 @@ final class SearchTask extends Thread {
      */
     private void searchWirelessTouch() {
         //获取页数范围
-        int startPage = Integer.parseInt(frame.startPageCombo.getSelectedItem().toString());
-        int endPage = Integer.parseInt(frame.endPageCombo.getSelectedItem().toString());
+        int startPage = Integer.parseInt(panel.startPageCombo.getSelectedItem().toString());
+        int endPage = Integer.parseInt(panel.endPageCombo.getSelectedItem().toString());
         String currentURL;
         //页内排名
         int pageRank;
@@ -243,25 +243,25 @@ final class SearchTask extends Thread {
             // page.
             currentURL = url.replaceAll("s.m.taobao.com/h5", "s.m.taobao.com/search") + "&sst=1&n=20&buying=buyitnow&m=api4h5&abtest=2&wlsort=2&page=" + page;
             //直接遍历本页内容
-            List<ItemBaseInfoBean> list = frame.dataBinder.parseListItems(currentURL);
+            List<ItemBaseInfoBean> list = panel.crawler.parseListItems(currentURL);
             for (int index = 0; index < list.size(); index++) {
                 ItemBaseInfoBean bean = list.get(index);
                 //初始化排名
                 bean.setTotalRank(totalRank);
                 bean.setPageRank("第" + page + "页第" + pageRank + "个");
-                frame.statusLabel.setText("正在查询：第" + page + "页第" + pageRank + "个");
+                panel.statusLabel.setText("正在查询：第" + page + "页第" + pageRank + "个");
                 //获取店铺信息
-                bean = frame.dataBinder.loadShopRating(bean);
+                bean = panel.crawler.loadShopRating(bean);
                 if (cancelled) {
                     break;
                 }
                 //获取浏览量
-                bean = frame.dataBinder.loadVisitCount(bean);
+                bean = panel.crawler.loadVisitCount(bean);
                 if (cancelled) {
                     break;
                 }
                 //获取结束时间
-                bean = frame.dataBinder.loadEndTimeByPost(bean);
+                bean = panel.crawler.loadEndTimeByPost(bean);
                 if (cancelled) {
                     break;
                 }
@@ -272,10 +272,10 @@ final class SearchTask extends Thread {
                 //设置搜索类型
                 bean.setSearchType(searchType);
                 bean.setSearchTime(new Date().getTime());
-                bean.setCategory(frame.dataStore.getCategoryPath(bean.getCategoryID()));
+                bean.setCategory(panel.dataStore.getCategoryPath(bean.getCategoryID()));
                 bean.initData();
-                frame.addRow(bean);
-                frame.items.add(bean);
+                panel.addRow(bean);
+                panel.items.add(bean);
                 if (cancelled) {
                     break;
                 }
@@ -299,28 +299,28 @@ final class SearchTask extends Thread {
         bean.setUrl(url);
         bean.setTotalRank(1);
         bean.setPageRank("无");
-        frame.statusLabel.setText("正在查询");
+        panel.statusLabel.setText("正在查询");
         //通过id获取详情信息
-        bean = frame.dataBinder.loadItemDetails(bean);
+        bean = panel.crawler.loadItemDetails(bean);
         //获取失败则结束查询
         if (bean == null) {
             return;
         }
-        bean = frame.dataBinder.fillFromSearch(1, bean);
+        bean = panel.crawler.fillFromSearch(1, bean);
         //获取店铺信息
-        bean = frame.dataBinder.loadShopRating(bean);
+        bean = panel.crawler.loadShopRating(bean);
         //获取浏览量
-        bean = frame.dataBinder.loadVisitCount(bean);
+        bean = panel.crawler.loadVisitCount(bean);
         //获取结束时间
-        bean = frame.dataBinder.loadEndTime(bean);
+        bean = panel.crawler.loadEndTime(bean);
         bean.setImage(ItemCrawler.loadScaledImage(bean.getImageURL()));
         //设置搜索类型
         bean.setSearchType(searchType);
         bean.setSearchTime(new Date().getTime());
-        bean.setCategory(frame.dataStore.getCategoryPath(bean.getCategoryID()));
+        bean.setCategory(panel.dataStore.getCategoryPath(bean.getCategoryID()));
         bean.initData();
-        frame.items.add(bean);
-        frame.addRow(bean);
+        panel.items.add(bean);
+        panel.addRow(bean);
     }
 
     /**

@@ -37,7 +37,7 @@ import javax.swing.table.DefaultTableModel;
  */
 public class SegmentationPanel extends JPanel {
     private List beanList;
-    ItemCrawler dataStore = ItemCrawler.getInstance( null);
+    ItemCrawler crawler = ItemCrawler.getInstance( null);
     KeywordSplitThread segmentTask;
     /**
      * Maps each keyword to its occurrence count and is the only source fillRatioTable reads. It is
