@@ -308,7 +308,7 @@ public final class AttributeAnalysisPanel extends JPanel {
 	    	   
 	    	   int propCount = 0;//计算属性下物品数目
 	    	   if(countMap.containsKey(propName)){
-	    		   propCount = ((Integer)countMap.get(propName)).intValue();
+	    		   propCount = (Integer)countMap.get(propName);
 	    	   }
 	    	   propCount++;
 	    	   countMap.put(propName, propCount);
@@ -340,7 +340,7 @@ public final class AttributeAnalysisPanel extends JPanel {
         		// total.
         		int count = 0;
         		if(countMap.containsKey(propName)){
-        			count = ((Integer)countMap.get(propName)).intValue();
+        			count = (Integer)countMap.get(propName);
         		}
         		
         		bean.setCount(count);
@@ -370,12 +370,12 @@ public final class AttributeAnalysisPanel extends JPanel {
     	salesDataset.clear();
 		for (int i = 0; i < table.getRowCount(); i++) {
 
-			boolean isAnt = (Boolean) table.getValueAt(i, 0);
+			boolean checked = (Boolean) table.getValueAt(i, 0);
 			String name = table.getValueAt(i, 1).toString();
-			int value = ((Integer) table.getValueAt(i, 2)).intValue();
-			int sales = ((Integer) table.getValueAt(i, 4)).intValue();
+			int value = (Integer) table.getValueAt(i, 2);
+			int sales = (Integer) table.getValueAt(i, 4);
 
-			if (isAnt) {
+			if (checked) {
 				
 				countDataset.addValue(value, "属性量", name);
 				// The null bar in the "" series reserves a second slot in each category. Counts

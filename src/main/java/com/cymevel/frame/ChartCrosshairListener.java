@@ -21,24 +21,23 @@ final class ChartCrosshairListener implements ChartProgressListener {
 
     @Override
     public final void chartProgress(ChartProgressEvent event) {
-        // Type 2 is ChartProgressEvent.DRAWING_FINISHED, so crosshair values are read only after a
-        // complete redraw.
-        if (event.getType() != 2) {
+        // Crosshair values are read only after a complete redraw.
+        if (event.getType() != ChartProgressEvent.DRAWING_FINISHED) {
             return;
         }
         if (owner.chartPanel == null) {
             return;
         }
 
-        JFreeChart chart;
-        if ((chart = owner.chartPanel.getChart()) == null) {
+        JFreeChart chart = owner.chartPanel.getChart();
+        if (chart == null) {
             return;
         }
 
-        XYPlot polt = (XYPlot) chart.getPlot();
+        XYPlot plot = (XYPlot) chart.getPlot();
         // The lookup only hits if beanByTimeKey keys use this same domain + "-" + range
         // double-to-string form.
-        String key = polt.getDomainCrosshairValue() + "-" + polt.getRangeCrosshairValue();
+        String key = plot.getDomainCrosshairValue() + "-" + plot.getRangeCrosshairValue();
         if (owner.beanByTimeKey.containsKey(key)) {
             ItemBaseInfoBean bean = (ItemBaseInfoBean) owner.beanByTimeKey.get(key);
             owner.showItemDetail(bean);

@@ -43,8 +43,8 @@ final class CheckBoxPercentCellRenderer extends JLabel implements TableCellRende
             // Column 0 builds a fresh panel and check box on every call, and its value must be a
             // Boolean.
             JPanel checkPanel = new JPanel();
-            JCheckBox checkBox;
-            (checkBox = new JCheckBox()).setBackground(backgroundColor);
+            JCheckBox checkBox = new JCheckBox();
+            checkBox.setBackground(backgroundColor);
             checkBox.setForeground(textColor);
             checkBox.setOpaque(selected);
             checkPanel.setOpaque(selected);

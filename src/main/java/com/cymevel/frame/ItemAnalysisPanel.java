@@ -267,9 +267,9 @@ public final class ItemAnalysisPanel extends JPanel {
         List zhList = new ArrayList();
         // HashMap key order is unspecified, so category and area rows appear in no fixed order.
         // The bucketed dimensions come out in ascending bucket order instead.
-        for (String Cat : (Set<String>) map.keySet()) {
-            ZongTiShuJuFenXiBean bean = new ZongTiShuJuFenXiBean(Cat);
-            bean.setValue((Integer) map.get((Cat)));
+        for (String name : (Set<String>) map.keySet()) {
+            ZongTiShuJuFenXiBean bean = new ZongTiShuJuFenXiBean(name);
+            bean.setValue((Integer) map.get(name));
             // init() is called only after both value and count are set.
             bean.setCount(list.size());
             bean.init();
@@ -301,9 +301,9 @@ public final class ItemAnalysisPanel extends JPanel {
             map.put(itemBaseInfoBean.getCategory(), count);
         }
         List zhList = new ArrayList();
-        for (String Cat : (Set<String>) map.keySet()) {
-            ZongTiShuJuFenXiBean bean = new ZongTiShuJuFenXiBean(Cat);
-            bean.setValue((Integer) map.get((Cat)));
+        for (String name : (Set<String>) map.keySet()) {
+            ZongTiShuJuFenXiBean bean = new ZongTiShuJuFenXiBean(name);
+            bean.setValue((Integer) map.get(name));
             bean.setCount(list.size());
             bean.init();
             zhList.add(bean);
@@ -325,9 +325,9 @@ public final class ItemAnalysisPanel extends JPanel {
             map.put(itemBaseInfoBean.getArea(), count);
         }
         List zhList = new ArrayList();
-        for (String Cat : (Set<String>) map.keySet()) {
-            ZongTiShuJuFenXiBean bean = new ZongTiShuJuFenXiBean(Cat);
-            bean.setValue((Integer) map.get((Cat)));
+        for (String name : (Set<String>) map.keySet()) {
+            ZongTiShuJuFenXiBean bean = new ZongTiShuJuFenXiBean(name);
+            bean.setValue((Integer) map.get(name));
             bean.setCount(list.size());
             bean.init();
             zhList.add(bean);
@@ -336,36 +336,36 @@ public final class ItemAnalysisPanel extends JPanel {
     }
 
     /**
-     * Items with freight above 0 are counted in baoyou, which feeds the 不包邮 bean. Items with
-     * freight of 0 or less are counted in bby, which feeds the 包邮 bean. Example: 3 of 4 items at
+     * Items with freight above 0 are counted in bby, which feeds the 不包邮 bean. Items with
+     * freight of 0 or less are counted in baoyou, which feeds the 包邮 bean. Example: 3 of 4 items at
      * zero freight give rates 0.75 and 0.25.
      */
     private void groupByFreight(List list) {
-        int bby = 0;
         int baoyou = 0;
+        int bby = 0;
         for (ItemBaseInfoBean itemBaseInfoBean : (List<ItemBaseInfoBean>) list) {
             if (itemBaseInfoBean.getFreight() > 0) {
-                baoyou += 1;
-            } else {
                 bby += 1;
+            } else {
+                baoyou += 1;
             }
         }
-        ZongTiShuJuFenXiBean bbyBean = new ZongTiShuJuFenXiBean("包邮");
-        ZongTiShuJuFenXiBean baoyouBean = new ZongTiShuJuFenXiBean("不包邮");
-        bbyBean.setValue(bby);
-        bbyBean.setCount(list.size());
-        // Rates here are set directly rather than through init(). With an empty list, 0.0 / 0.0
-        // yields NaN for both rates.
-        bbyBean.setRate((double) bby / (double) list.size());
-
+        ZongTiShuJuFenXiBean baoyouBean = new ZongTiShuJuFenXiBean("包邮");
+        ZongTiShuJuFenXiBean bbyBean = new ZongTiShuJuFenXiBean("不包邮");
         baoyouBean.setValue(baoyou);
         baoyouBean.setCount(list.size());
+        // Rates here are set directly rather than through init(). With an empty list, 0.0 / 0.0
+        // yields NaN for both rates.
         baoyouBean.setRate((double) baoyou / (double) list.size());
+
+        bbyBean.setValue(bby);
+        bbyBean.setCount(list.size());
+        bbyBean.setRate((double) bby / (double) list.size());
 
         List baoyoubbyList = new ArrayList();
 
-        baoyoubbyList.add(bbyBean);
         baoyoubbyList.add(baoyouBean);
+        baoyoubbyList.add(bbyBean);
 
         groupedData.put("邮费", baoyoubbyList);
     }
@@ -394,13 +394,13 @@ public final class ItemAnalysisPanel extends JPanel {
         // Drops the empty slots and finishes the filled ones. After remove(i), the decrement
         // cancels the increment below, so the element that slid into position i is examined next.
         for (int i = 0; i < zongti.size(); ){
-            ZongTiShuJuFenXiBean bean = (zongti.get(i)!=null?((ZongTiShuJuFenXiBean) zongti.get(i)):null);
+            ZongTiShuJuFenXiBean bean = (ZongTiShuJuFenXiBean) zongti.get(i);
             if(bean == null) {
                 zongti.remove(i);
                 i--;
             } else {
-                ((ZongTiShuJuFenXiBean)zongti.get(i)).setCount(list.size());
-                ((ZongTiShuJuFenXiBean)zongti.get(i)).init();
+                bean.setCount(list.size());
+                bean.init();
             }
             i++;
         }
@@ -427,13 +427,13 @@ public final class ItemAnalysisPanel extends JPanel {
             zongti.set(index, bean);
         }
         for (int i = 0; i < zongti.size(); ){
-            ZongTiShuJuFenXiBean bean = (zongti.get(i)!=null?((ZongTiShuJuFenXiBean) zongti.get(i)):null);
+            ZongTiShuJuFenXiBean bean = (ZongTiShuJuFenXiBean) zongti.get(i);
             if(bean == null) {
                 zongti.remove(i);
                 i--;
             } else {
-                ((ZongTiShuJuFenXiBean)zongti.get(i)).setCount(list.size());
-                ((ZongTiShuJuFenXiBean)zongti.get(i)).init();
+                bean.setCount(list.size());
+                bean.init();
             }
             i++;
         }
@@ -464,13 +464,13 @@ public final class ItemAnalysisPanel extends JPanel {
             total += itemBaseInfoBean.getSales();
         }
         for (int i = 0; i < zongti.size(); ){
-            ZongTiShuJuFenXiBean bean = (zongti.get(i)!=null?((ZongTiShuJuFenXiBean) zongti.get(i)):null);
+            ZongTiShuJuFenXiBean bean = (ZongTiShuJuFenXiBean) zongti.get(i);
             if(bean == null) {
                 zongti.remove(i);
                 i--;
             } else {
-                ((ZongTiShuJuFenXiBean)zongti.get(i)).setCount(total);
-                ((ZongTiShuJuFenXiBean)zongti.get(i)).init();
+                bean.setCount(total);
+                bean.init();
             }
             i++;
         }
@@ -497,13 +497,13 @@ public final class ItemAnalysisPanel extends JPanel {
             zongti.set(index, bean);
         }
         for (int i = 0; i < zongti.size(); ){
-            ZongTiShuJuFenXiBean bean = (zongti.get(i)!=null?((ZongTiShuJuFenXiBean) zongti.get(i)):null);
+            ZongTiShuJuFenXiBean bean = (ZongTiShuJuFenXiBean) zongti.get(i);
             if(bean == null) {
                 zongti.remove(i);
                 i--;
             } else {
-                ((ZongTiShuJuFenXiBean)zongti.get(i)).setCount(list.size());
-                ((ZongTiShuJuFenXiBean)zongti.get(i)).init();
+                bean.setCount(list.size());
+                bean.init();
             }
             i++;
         }

@@ -88,7 +88,7 @@ public final class OffShelfTimePanel extends JPanel
      */
     Map beansByWeekday = new HashMap();    
     
-    private JLabel titleButton;
+    private JLabel gapDialogButton;
 
     /*
      * 属性定义开始.
@@ -340,13 +340,13 @@ public final class OffShelfTimePanel extends JPanel
         // end times. A day with a single bean gives no rows.
         for (int i = 0; i < beans.size() - 1; i++) {
             ItemBaseInfoBean firstOfTwoBean = (ItemBaseInfoBean) beans.get(i);
-            ItemBaseInfoBean secondOfTowBean = (ItemBaseInfoBean) beans.get(i + 1);
+            ItemBaseInfoBean secondOfTwoBean = (ItemBaseInfoBean) beans.get(i + 1);
 
             Date beginDate = new Date(firstOfTwoBean.getEndTime());
-            Date endDate = new Date(secondOfTowBean.getEndTime());
+            Date endDate = new Date(secondOfTwoBean.getEndTime());
             
             //时间间隔以分钟为单位
-            double min = (secondOfTowBean.getEndTime() - firstOfTwoBean.getEndTime()) / 1000.0 / 60.0;
+            double min = (secondOfTwoBean.getEndTime() - firstOfTwoBean.getEndTime()) / 1000.0 / 60.0;
             
             // Gaps equal to the threshold are kept. With 0, every adjacent pair is listed,
             // including pairs with the same end time.
@@ -358,14 +358,14 @@ public final class OffShelfTimePanel extends JPanel
             // objects themselves so the double-click handler can read them back, and columns 4 and
             // 5 hold their sales.
             Vector v = new Vector();
-            v.add(secondOfTowBean);//后方
+            v.add(secondOfTwoBean);//后方
             v.add(firstOfTwoBean);//前方
             // The range is shown as "HH:mm:ss-HH:mm:ss", for example "10:00:00-10:45:30".
             v.add(sdf.format(beginDate) + "-" + sdf.format(endDate));
             // "#.#" keeps at most one decimal: 45.5 stays "45.5" and 45.0 shows as "45".
             v.add(df.format(min));
             
-            v.add(secondOfTowBean.getSales());
+            v.add(secondOfTwoBean.getSales());
             v.add(firstOfTwoBean.getSales());
             tableModel.addRow(v);
         }
@@ -492,7 +492,7 @@ public final class OffShelfTimePanel extends JPanel
         sundayCountField = new JTextField();
         mainImageLabel = new JLabel();
         imageLabel = new JLabel();
-        titleButton = new MyButtonLabel();
+        gapDialogButton = new MyButtonLabel();
         chartContainer = new JPanel();
         separator = new JSeparator();
 
@@ -571,7 +571,7 @@ public final class OffShelfTimePanel extends JPanel
         );
 
         resultTable.setBackground(Utils.panelBackGroundColor);
-        resultTable.setModel(new ChartColumnTableModel(this, new Object[][] {},
+        resultTable.setModel(new GapTableModel(this, new Object[][] {},
             new String[] { "后方Bean", "前方Bean", "时间区间", "空档时间", "后方敌人成交件数", "前方成交件数" }));
         resultTable.setFillsViewportHeight(true);
         resultTable.setRowHeight(25);
@@ -751,13 +751,13 @@ public final class OffShelfTimePanel extends JPanel
 
         imageLabel.setBorder(BorderFactory.createEtchedBorder());
 
-        titleButton.setBackground(new Color(237, 85, 101));
-        titleButton.setFont(new Font("微软雅黑", 0, 12)); // NOI18N
-        titleButton.setForeground(new Color(255, 255, 255));
-        titleButton.setHorizontalAlignment(SwingConstants.CENTER);
-        titleButton.setText("精确计算下架时间");
-        titleButton.setOpaque(true);
-        titleButton.addMouseListener(new java.awt.event.MouseAdapter() {
+        gapDialogButton.setBackground(new Color(237, 85, 101));
+        gapDialogButton.setFont(new Font("微软雅黑", 0, 12)); // NOI18N
+        gapDialogButton.setForeground(new Color(255, 255, 255));
+        gapDialogButton.setHorizontalAlignment(SwingConstants.CENTER);
+        gapDialogButton.setText("精确计算下架时间");
+        gapDialogButton.setOpaque(true);
+        gapDialogButton.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseReleased(MouseEvent evt) {
                 centerDialog();
             }
@@ -825,14 +825,14 @@ public final class OffShelfTimePanel extends JPanel
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addComponent(imageLabel, GroupLayout.PREFERRED_SIZE, 74, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(ComponentPlacement.RELATED, 33, Short.MAX_VALUE)
-                .addComponent(titleButton, GroupLayout.PREFERRED_SIZE, 119, GroupLayout.PREFERRED_SIZE)
+                .addComponent(gapDialogButton, GroupLayout.PREFERRED_SIZE, 119, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
         );
         infoPanelLayout.setVerticalGroup(
             infoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(infoPanelLayout.createSequentialGroup()
                 .addGroup(infoPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                    .addComponent(titleButton, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(gapDialogButton, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
                     .addGroup(infoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addGroup(infoPanelLayout.createSequentialGroup()
                             .addContainerGap()

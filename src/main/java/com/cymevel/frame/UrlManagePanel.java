@@ -364,10 +364,10 @@ public final class UrlManagePanel extends JPanel {
 		if (row == -1 || col == -1) {
 			return;
 		}
-		Clipboard sysjb = Toolkit.getDefaultToolkit().getSystemClipboard();
+		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
 		String value = table.getValueAt(row, col).toString();
-		StringSelection tText = new StringSelection(value);
-		sysjb.setContents(tText, tText);
+		StringSelection selection = new StringSelection(value);
+		clipboard.setContents(selection, selection);
 	}
 
 	private void showPopup(MouseEvent e) {

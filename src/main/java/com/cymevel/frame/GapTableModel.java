@@ -5,10 +5,10 @@ import javax.swing.table.DefaultTableModel;
 /**
  * 不可编辑的表格模型
  */
-final class ChartColumnTableModel extends DefaultTableModel {
+final class GapTableModel extends DefaultTableModel {
     private OffShelfTimePanel owner;
 
-    ChartColumnTableModel(OffShelfTimePanel owner, Object[][] columnValues, Object[] columnNames) {
+    GapTableModel(OffShelfTimePanel owner, Object[][] columnValues, Object[] columnNames) {
         super(columnValues, columnNames);
     }
 
