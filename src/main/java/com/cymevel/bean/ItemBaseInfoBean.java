@@ -1,5 +1,6 @@
 package com.cymevel.bean;
 
+import java.awt.Image;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
@@ -109,29 +110,27 @@ public class ItemBaseInfoBean implements Serializable {
     private void initEndWeek() {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date(this.endTime));
-        // Field 7 is Calendar.DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday, in the default
-        // time zone.
-        int i = cal.get(7);
-        switch (i) {
-            case 1:
+        // The weekday in the default time zone.
+        switch (cal.get(Calendar.DAY_OF_WEEK)) {
+            case Calendar.SUNDAY:
                 this.endWeek = "周日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 this.endWeek = "周一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 this.endWeek = "周二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 this.endWeek = "周三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 this.endWeek = "周四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 this.endWeek = "周五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 this.endWeek = "周六";
         }
     }
@@ -159,10 +158,10 @@ public class ItemBaseInfoBean implements Serializable {
     public void setImage(ImageIcon image) {
         this.image = image;
         // Both thumbnails are rebuilt from this image, 35x35 and 74x74, without keeping the aspect
-        // ratio. Hint 1 is Image.SCALE_DEFAULT. A null image, as a picture that failed to load
+        // ratio. A null image, as a picture that failed to load
         // gives, leaves no thumbnails.
-        this.imageSmall = image == null ? null : new ImageIcon(image.getImage().getScaledInstance(35, 35, 1));
-        this.imageSmall2 = image == null ? null : new ImageIcon(image.getImage().getScaledInstance(74, 74, 1));
+        this.imageSmall = image == null ? null : new ImageIcon(image.getImage().getScaledInstance(35, 35, Image.SCALE_DEFAULT));
+        this.imageSmall2 = image == null ? null : new ImageIcon(image.getImage().getScaledInstance(74, 74, Image.SCALE_DEFAULT));
     }
 
     public String getWangwang() {

@@ -637,7 +637,7 @@ public class ItemCrawler {
             // fetches the URL again, so the image is downloaded by a second request.
             int status = connection.getResponseCode();
             connection.disconnect();
-            if (status == 200) {
+            if (status == HttpURLConnection.HTTP_OK) {
                 ImageIcon originalImage = new ImageIcon(url);
                 // Scales to exactly 200x200, ignoring the aspect ratio. Returns null on non-200
                 // status or any exception.
