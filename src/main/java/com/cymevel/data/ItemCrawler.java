@@ -641,8 +641,7 @@ public class ItemCrawler {
                 ImageIcon originalImage = new ImageIcon(url);
                 // Scales to exactly 200x200, ignoring the aspect ratio. Returns null on non-200
                 // status or any exception.
-                ImageIcon scaledImage = new ImageIcon(originalImage.getImage().getScaledInstance(200, 200, Image.SCALE_DEFAULT));
-                return scaledImage;
+                return new ImageIcon(originalImage.getImage().getScaledInstance(200, 200, Image.SCALE_DEFAULT));
             }
         } catch (Exception e) {
         }
@@ -753,10 +752,9 @@ public class ItemCrawler {
     private List fetchShopItemIds(String itemListUrl) {
         List list = new ArrayList();
         try {
-            String urlFormat = itemListUrl
+            String url = itemListUrl
                     + "/i/asynSearch.htm?mid=w-2754860716-0&wid=2754860716&path=/search.htm&&search=y&spm=a1z10.3-b.w4011-2754860716.90.seVDqx"
                     + "&scene=taobao_shop&orderType=hotsell_desc&tsearch=y";
-            String url = urlFormat;
             WebResponse response = conversation.getResponse(url);
             Document document = response.getDOM();
             NodeList nodelist = document.getElementsByTagName("b");
@@ -766,10 +764,9 @@ public class ItemCrawler {
             int j = 1;
             for (i = 0; i < nodelist.getLength(); i++) {
                 Node node = nodelist.item(i);
-                Node node2;
                 // Attribute values in this response carry escaped quotes. The regex removes each
                 // backslash-quote pair before comparing, for example \"item\" becomes item.
-                if ((node.getAttributes().getNamedItem("class") == null) || !(node2 = node.getAttributes().getNamedItem("class")).getNodeValue().replaceAll("\\\\\"", "").equals("ui-page-s-len")) {
+                if ((node.getAttributes().getNamedItem("class") == null) || !node.getAttributes().getNamedItem("class").getNodeValue().replaceAll("\\\\\"", "").equals("ui-page-s-len")) {
                     continue;
                 }
                 System.out.println(node.getFirstChild().getNodeValue());
@@ -785,8 +782,7 @@ public class ItemCrawler {
             System.out.println(nodelist.getLength());
             for (i = 0; i < nodelist.getLength(); i++) {
                 Node node = nodelist.item(i);
-                Node node2;
-                if ((node.getAttributes().getNamedItem("class") != null) && (node2 = node.getAttributes().getNamedItem("class")).getNodeValue().replaceAll("\\\\\"", "").equals("item")) {
+                if ((node.getAttributes().getNamedItem("class") != null) && node.getAttributes().getNamedItem("class").getNodeValue().replaceAll("\\\\\"", "").equals("item")) {
                     list.add(node.getAttributes().getNamedItem("data-id").getNodeValue().replaceAll("\\\\\"", ""));
                 }
             }
@@ -794,19 +790,17 @@ public class ItemCrawler {
             // 2 to 5 are fetched. A failure mid-way returns the ids collected so far, and
             // duplicates are kept.
             for (i = 2; i <= j; i++) {
-                urlFormat = itemListUrl
+                url = itemListUrl
                         + "/i/asynSearch.htm?mid=w-2754860716-0&wid=2754860716&path=/search.htm&&search=y&spm=a1z10.3-b.w4011-2754860716.90.seVDqx"
                         + "&scene=taobao_shop&orderType=hotsell_desc&tsearch=y"
                         + "&pageNo=" + i;
-                url = urlFormat;
                 response = conversation.getResponse(url);
                 document = response.getDOM();
                 nodelist = document.getElementsByTagName("dl");
                 System.out.println(nodelist.getLength());
                 for (int k = 0; k < nodelist.getLength(); k++) {
                     Node node = nodelist.item(k);
-                    Node node3;
-                    if ((node.getAttributes().getNamedItem("class") != null) && (node3 = node.getAttributes().getNamedItem("class")).getNodeValue().replaceAll("\\\\\"", "").equals("item")) {
+                    if ((node.getAttributes().getNamedItem("class") != null) && node.getAttributes().getNamedItem("class").getNodeValue().replaceAll("\\\\\"", "").equals("item")) {
                         list.add(node.getAttributes().getNamedItem("data-id").getNodeValue().replaceAll("\\\\\"", ""));
                     }
                 }

@@ -172,8 +172,7 @@ public class LocalDataStore {
                 byte[] blob = rs.getBytes(1);
                 ByteArrayInputStream bin = new ByteArrayInputStream(blob);
                 ObjectInputStream oin = new ObjectInputStream(bin);
-                List objList = (List) oin.readObject();
-                return objList;
+                return (List) oin.readObject();
             }
         } catch (Exception ex) {
             Logger.getLogger(LocalDataStore.class.getName()).log(Level.SEVERE, null, ex);

@@ -101,7 +101,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         // Each column gets its own renderer, each holding a reference to this panel. This needs
         // the model set in initComponents, because the table has no columns before that.
         for (int i = 0; i < resultTable.getColumnCount(); i++) {
-            (resultTable.getColumnModel().getColumn(i)).setCellRenderer(new ResultTableRenderer(this));
+            resultTable.getColumnModel().getColumn(i).setCellRenderer(new ResultTableRenderer(this));
         }
     }
 

@@ -340,8 +340,7 @@ final class SearchTask extends Thread {
         if (idEndIndex == -1) {
             idEndIndex = idURL.length();
         }
-        String id = idURL.substring(0, idEndIndex);
-        return id;
+        return idURL.substring(0, idEndIndex);
     }
 
     private void cancel() {

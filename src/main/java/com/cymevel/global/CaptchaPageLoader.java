@@ -1,7 +1,6 @@
 package com.cymevel.global;
 
 import javafx.embed.swing.JFXPanel;
-import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.layout.StackPane;
 import javafx.scene.web.WebView;
@@ -31,7 +30,7 @@ final class CaptchaPageLoader implements Runnable {
         dialog.webView = new WebView();
         StackPane webPane = new StackPane();
         Scene webScene = new Scene(webPane);
-        webPane.getChildren().addAll(new Node[]{dialog.webView});
+        webPane.getChildren().add(dialog.webView);
         dialog.webPanel.setScene(webScene);
         dialog.webPanel.setVerifyInputWhenFocusTarget(true);
         dialog.webContainer.add(dialog.webPanel);
