@@ -214,18 +214,18 @@ public final class CardPositionPanel extends javax.swing.JPanel  {
              // getEndTime is read as epoch milliseconds and converted in the local time zone. This
              // happens for each bean in each slot, so the work grows with slots times beans.
              java.util.Date end_date = new java.util.Date(bean.getEndTime());
-             Calendar _c = Calendar.getInstance();
-             _c.setTime(end_date);
-             int _hour = _c.get(java.util.Calendar.HOUR_OF_DAY);
-             int _minute = _c.get(java.util.Calendar.MINUTE);
+             Calendar item_calendar = Calendar.getInstance();
+             item_calendar.setTime(end_date);
+             int item_hour = item_calendar.get(java.util.Calendar.HOUR_OF_DAY);
+             int item_minute = item_calendar.get(java.util.Calendar.MINUTE);
              // A bean counts for a slot when its end hour and end minute each fall inside the
              // slot's bounds. Comparing them separately only works because every slot lies inside
              // one hour, which holds for 60, 30, 15 and 10 minutes since they divide 60. An
              // interval such as 45 would give slots like 00:45:00-01:29:59, whose minute range (at
              // least 45 and at most 29) matches nothing. Seconds are ignored, which is enough
              // because every slot ends at second 59.
-             if (_hour >= begin_hour && _hour <= end_hour) {
-               if (_minute >= begin_minute && _minute <= end_minute) {
+             if (item_hour >= begin_hour && item_hour <= end_hour) {
+               if (item_minute >= begin_minute && item_minute <= end_minute) {
                  delist_count = delist_count + 1;
 
                  // Keeps the highest sales figure among beans ending in this slot, with 0 serving

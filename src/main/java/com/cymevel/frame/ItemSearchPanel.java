@@ -299,7 +299,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
 
         popupMenu = new javax.swing.JPopupMenu();
         openMenu = new javax.swing.JMenu();
-        treasureLinkItem = new javax.swing.JMenuItem();
+        itemLinkOpenItem = new javax.swing.JMenuItem();
         searchLinkOpenItem = new javax.swing.JMenuItem();
         deleteMenu = new javax.swing.JMenu();
         selectItem = new javax.swing.JMenuItem();
@@ -367,7 +367,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         bottomPageSalesLabel = new javax.swing.JLabel();
         topPageSalesLabel = new javax.swing.JLabel();
         tmallTitleLabel = new javax.swing.JLabel();
-        treasureCountTitleLabel = new javax.swing.JLabel();
+        itemCountTitleLabel = new javax.swing.JLabel();
         shopTypeCountLabel = new javax.swing.JLabel();
         totalCountLabel = new javax.swing.JLabel();
         tableScrollPane = new javax.swing.JScrollPane();
@@ -382,14 +382,14 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         openMenu.setIconTextGap(0);
         openMenu.setOpaque(true);
 
-        treasureLinkItem.setBackground(Utils.panelBackGroundColor);
-        treasureLinkItem.setForeground(new java.awt.Color(255, 255, 255));
-        treasureLinkItem.setText("宝贝链接");
-        treasureLinkItem.setBorder(Utils.border);
-        treasureLinkItem.setIconTextGap(0);
-        treasureLinkItem.setOpaque(true);
-        treasureLinkItem.addActionListener(new ItemLinkOpenListener(this));
-        openMenu.add(treasureLinkItem);
+        itemLinkOpenItem.setBackground(Utils.panelBackGroundColor);
+        itemLinkOpenItem.setForeground(new java.awt.Color(255, 255, 255));
+        itemLinkOpenItem.setText("宝贝链接");
+        itemLinkOpenItem.setBorder(Utils.border);
+        itemLinkOpenItem.setIconTextGap(0);
+        itemLinkOpenItem.setOpaque(true);
+        itemLinkOpenItem.addActionListener(new ItemLinkOpenListener(this));
+        openMenu.add(itemLinkOpenItem);
 
         searchLinkOpenItem.setBackground(Utils.panelBackGroundColor);
         searchLinkOpenItem.setForeground(new java.awt.Color(255, 255, 255));
@@ -848,12 +848,12 @@ public class ItemSearchPanel extends javax.swing.JPanel {
         tmallTitleLabel.setText("天猫/集市");
         tmallTitleLabel.setOpaque(true);
 
-        treasureCountTitleLabel.setBackground(new java.awt.Color(160, 212, 104));
-        treasureCountTitleLabel.setFont(new java.awt.Font("微软雅黑", 0, 12)); // NOI18N
-        treasureCountTitleLabel.setForeground(new java.awt.Color(255, 255, 255));
-        treasureCountTitleLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        treasureCountTitleLabel.setText("宝贝数量");
-        treasureCountTitleLabel.setOpaque(true);
+        itemCountTitleLabel.setBackground(new java.awt.Color(160, 212, 104));
+        itemCountTitleLabel.setFont(new java.awt.Font("微软雅黑", 0, 12)); // NOI18N
+        itemCountTitleLabel.setForeground(new java.awt.Color(255, 255, 255));
+        itemCountTitleLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        itemCountTitleLabel.setText("宝贝数量");
+        itemCountTitleLabel.setOpaque(true);
 
         shopTypeCountLabel.setFont(new java.awt.Font("微软雅黑", 0, 12)); // NOI18N
         shopTypeCountLabel.setForeground(new java.awt.Color(255, 255, 255));
@@ -977,7 +977,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(shopTypeCountLabel, javax.swing.GroupLayout.PREFERRED_SIZE, 60, javax.swing.GroupLayout.PREFERRED_SIZE))
                             .addGroup(statsPanelLayout.createSequentialGroup()
-                                .addComponent(treasureCountTitleLabel, javax.swing.GroupLayout.PREFERRED_SIZE, 55, javax.swing.GroupLayout.PREFERRED_SIZE)
+                                .addComponent(itemCountTitleLabel, javax.swing.GroupLayout.PREFERRED_SIZE, 55, javax.swing.GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(totalCountLabel, javax.swing.GroupLayout.PREFERRED_SIZE, 60, javax.swing.GroupLayout.PREFERRED_SIZE)))))
                 .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
@@ -1004,7 +1004,7 @@ public class ItemSearchPanel extends javax.swing.JPanel {
                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(statsPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                                     .addComponent(totalCountLabel, javax.swing.GroupLayout.PREFERRED_SIZE, 25, javax.swing.GroupLayout.PREFERRED_SIZE)
-                                    .addComponent(treasureCountTitleLabel, javax.swing.GroupLayout.PREFERRED_SIZE, 25, javax.swing.GroupLayout.PREFERRED_SIZE))))
+                                    .addComponent(itemCountTitleLabel, javax.swing.GroupLayout.PREFERRED_SIZE, 25, javax.swing.GroupLayout.PREFERRED_SIZE))))
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(statsPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                             .addComponent(totalSalesLabel, javax.swing.GroupLayout.PREFERRED_SIZE, 25, javax.swing.GroupLayout.PREFERRED_SIZE)
@@ -1579,8 +1579,8 @@ public class ItemSearchPanel extends javax.swing.JPanel {
     private javax.swing.JLabel totalSalesLabel;
     private javax.swing.JLabel totalSalesTitleLabel;
     javax.swing.JComboBox typeComboBox;
-    private javax.swing.JMenuItem treasureLinkItem;
-    private javax.swing.JLabel treasureCountTitleLabel;
+    private javax.swing.JMenuItem itemLinkOpenItem;
+    private javax.swing.JLabel itemCountTitleLabel;
     private javax.swing.JPanel toolbarPanel;
     javax.swing.JComboBox urlComboBox;
     private javax.swing.JLabel maxPriceTitleLabel;
