@@ -91,11 +91,11 @@ public class ItemCrawler {
         try {
             WebResponse response = conversation.getResponse(url);
             JSONObject object = new JSONObject(response.getText());
-            JSONArray jarray = object.getJSONObject("mods").
+            JSONArray auctions = object.getJSONObject("mods").
                     getJSONObject("itemlist").
                     getJSONObject("data").
                     getJSONArray("auctions");
-            JSONArray jarray2 = object.getJSONObject("mainInfo").
+            JSONArray salesArray = object.getJSONObject("mainInfo").
                     getJSONObject("traceInfo").
                     getJSONObject("traceData").
                     getJSONArray("allOldBiz30Day");
@@ -103,9 +103,9 @@ public class ItemCrawler {
             // ads and have a title. For example, entries [ad, A, untitled, B] give A index 0 and B
             // index 1.
             int index = -1;
-            for (int i = 0; i < jarray.length(); i++) {
+            for (int i = 0; i < auctions.length(); i++) {
                 try {
-                    JSONObject jsonObject = jarray.getJSONObject(i);
+                    JSONObject jsonObject = auctions.getJSONObject(i);
                     if (jsonObject.has("p4p")) {
                         continue;
                     }
@@ -131,7 +131,7 @@ public class ItemCrawler {
                     itemBaseInfo.setCategoryID(jsonObject.getString("category"));
                     // If the sales array is shorter than the counted entries, this throws and only
                     // the current entry is skipped.
-                    itemBaseInfo.setSales(jarray2.getInt(index));
+                    itemBaseInfo.setSales(salesArray.getInt(index));
                     list.add(itemBaseInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -190,7 +190,7 @@ public class ItemCrawler {
     }
 
     // ============================================================
-    // List Items Parsing (Main search results)
+    // List Items Parsing (touch-screen search results)
     // ============================================================
 
     /**
@@ -391,7 +391,7 @@ public class ItemCrawler {
 
             JSONObject jsonObject = new JSONObject(response.getText());
             try {
-                JSONArray jarray = jsonObject.getJSONObject("mods").
+                JSONArray auctions = jsonObject.getJSONObject("mods").
                         getJSONObject("itemlist").
                         getJSONObject("data").
                         getJSONArray("auctions");
@@ -401,8 +401,8 @@ public class ItemCrawler {
                 // index of the item's own entry.
                 int index = -1;
                 int found = -1;
-                for (int i = 0; i < jarray.length(); i++) {
-                    JSONObject item = jarray.getJSONObject(i);
+                for (int i = 0; i < auctions.length(); i++) {
+                    JSONObject item = auctions.getJSONObject(i);
                     if (item.has("title") && item.has("p4p") && item.getInt("p4p") == 1) {
                         continue;
                     }
@@ -424,13 +424,13 @@ public class ItemCrawler {
                         break;
                     }
                 }
-                JSONArray jarray2 = jsonObject.getJSONObject("mainInfo").
+                JSONArray salesArray = jsonObject.getJSONObject("mainInfo").
                         getJSONObject("traceInfo").
                         getJSONObject("traceData").
                         getJSONArray("allOldBiz30Day");
                 // When no entry is the item's own, sales stays unchanged.
                 if (found != -1) {
-                    itemBaseInfo.setSales(jarray2.getInt(found));
+                    itemBaseInfo.setSales(salesArray.getInt(found));
                 }
             } catch (Exception e) {
                 System.out.println("getItemBaseInfo_____Exception");
@@ -664,14 +664,14 @@ public class ItemCrawler {
             String url = String.format(urlFormat, URLEncoder.encode(rawTitle, StandardCharsets.UTF_8));
             WebResponse response = conversation.getResponse(url);
             JSONObject jsonObject = new JSONObject(response.getText());
-            JSONArray jarray = jsonObject.getJSONObject("mods").
+            JSONArray auctions = jsonObject.getJSONObject("mods").
                     getJSONObject("itemlist").
                     getJSONObject("data").
                     getJSONArray("auctions");
 
-            for (int i = 0; i < jarray.length(); i++) {
+            for (int i = 0; i < auctions.length(); i++) {
                 try {
-                    JSONObject item = jarray.getJSONObject(i);
+                    JSONObject item = auctions.getJSONObject(i);
                     if (item.has("p4p")) {
                         continue;
                     }
@@ -827,10 +827,10 @@ public class ItemCrawler {
         // The id runs up to the next "&" or to the end. For example, "...item.htm?id=123&x=y"
         // gives "123".
         String sub = productUrl.substring(index + 4);
-        int index2 = sub.indexOf("&");
-        if (index2 == -1) {
-            index2 = sub.length();
+        int endIndex = sub.indexOf("&");
+        if (endIndex == -1) {
+            endIndex = sub.length();
         }
-        return sub.substring(0, index2);
+        return sub.substring(0, endIndex);
     }
 }

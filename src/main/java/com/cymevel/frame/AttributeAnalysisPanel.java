@@ -226,20 +226,20 @@ public final class AttributeAnalysisPanel extends JPanel {
       domainAxis.setTickLabelFont(new Font(fontName,Font.BOLD,14));//刻度标签字体   
       domainAxis.setCategoryLabelPositions(CategoryLabelPositions.DOWN_45);
       			
-      NumberAxis numAxis = (NumberAxis) plot.getRangeAxis();   
-      numAxis.setLabelFont(new Font(fontName,Font.BOLD,14));   
-      numAxis.setLabelPaint(Color.WHITE);   
-      numAxis.setTickLabelPaint(Color.WHITE);   
+      NumberAxis countAxis = (NumberAxis) plot.getRangeAxis();   
+      countAxis.setLabelFont(new Font(fontName,Font.BOLD,14));   
+      countAxis.setLabelPaint(Color.WHITE);   
+      countAxis.setTickLabelPaint(Color.WHITE);   
       // Counts are whole numbers, so ticks are limited to integer steps.
-      numAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
+      countAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
       
       // The second axis carries sales, whose scale can differ greatly from the counts on axis 0.
-      NumberAxis numAxis2 = new NumberAxis("");
-      numAxis2.setLabelFont(new Font(fontName,Font.BOLD,14));   
-      numAxis2.setTickLabelFont(new Font(fontName,Font.PLAIN,14));
-      numAxis2.setLabelPaint(Color.WHITE);   
-      numAxis2.setTickLabelPaint(Color.WHITE);   
-      plot.setRangeAxis(1, numAxis2);
+      NumberAxis salesAxis = new NumberAxis("");
+      salesAxis.setLabelFont(new Font(fontName,Font.BOLD,14));   
+      salesAxis.setTickLabelFont(new Font(fontName,Font.PLAIN,14));
+      salesAxis.setLabelPaint(Color.WHITE);   
+      salesAxis.setTickLabelPaint(Color.WHITE);   
+      plot.setRangeAxis(1, salesAxis);
       
       plot.setDataset(1, salesDataset);
       plot.mapDatasetToRangeAxis(1,1);

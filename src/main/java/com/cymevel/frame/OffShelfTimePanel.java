@@ -393,16 +393,16 @@ public final class OffShelfTimePanel extends JPanel
             // column 5 opens the one in hidden column 1.
             if (column == 4) {
                 //后方item url
-                ItemBaseInfoBean bean1 = (ItemBaseInfoBean) resultTable.getValueAt(row, 0);
+                ItemBaseInfoBean backBean = (ItemBaseInfoBean) resultTable.getValueAt(row, 0);
                 // A null URL becomes the text "null", which has no scheme and is dropped by
                 // openItemUrl.
-                openItemUrl("" + bean1.getUrl());
+                openItemUrl("" + backBean.getUrl());
 
             }
             else if (column == 5) {
                 //前方item url
-                ItemBaseInfoBean bean2 = (ItemBaseInfoBean) resultTable.getValueAt(row, 1);
-                openItemUrl("" + bean2.getUrl());
+                ItemBaseInfoBean frontBean = (ItemBaseInfoBean) resultTable.getValueAt(row, 1);
+                openItemUrl("" + frontBean.getUrl());
             }
         }
 
